@@ -1,0 +1,67 @@
+package mp4.to.mp3.media;
+
+import android.app.ProgressDialog;
+
+/**
+ * Success step, posted only after the muxer and extractor have been released. It closes the
+ * dialog, shows a message ending with the input file name, and then has the output indexed.
+ */
+class MainActivity$2$1$2 implements Runnable {
+        final MainActivity$2$1 outer;
+        private final ProgressDialog pd;
+        private final String fileName;
+        private final String outputPath;
+        private static final short[] encodedText = {
+                3153, 3134, 2651, 3164, 3135, 3153, 3158, 3123, 3121, 3135, 2625, 2651, 2618, 2585, 2591, 2596};
+
+        MainActivity$2$1$2(MainActivity$2$1 outer, ProgressDialog pd,
+                String fileName, String outputPath) {
+            this.outer = outer;
+            this.pd = pd;
+            this.fileName = fileName;
+            this.outputPath = outputPath;
+        }
+
+        public static String getOutputPath(Object obj) {
+            return MediaRelay.guard() < 0 ? ((MainActivity$2$1$2) obj).outputPath : null;
+        }
+
+        public static MainActivity$2 getOwnerOf(Object obj) {
+            return StringRelay.guard() > 0 ? MainActivity$2$1.getOwner((MainActivity$2$1) obj) : null;
+        }
+
+        public static short[] getEncodedText() {
+            return MediaRelay.guard() < 0 ? encodedText : null;
+        }
+
+        public static MainActivity getActivity(Object obj) {
+            return TrackRelay.guard() <= 0 ? MainActivity$2.getActivity((MainActivity$2) obj) : null;
+        }
+
+        public static ProgressDialog getPd(Object obj) {
+            return MediaRelay.guard() <= 0 ? ((MainActivity$2$1$2) obj).pd : null;
+        }
+
+        public static String getFileName(Object obj) {
+            return MediaRelay.guard() <= 0 ? ((MainActivity$2$1$2) obj).fileName : null;
+        }
+
+        public static MainActivity$2$1 getOuter(Object obj) {
+            return TrackRelay.guard() <= 0 ? ((MainActivity$2$1$2) obj).outer : null;
+        }
+
+        @Override
+        public void run() {
+            TrackRelay.dismiss(getPd(this));
+            // The context comes from the chain outer, owner, activity, so each getter's guard must
+            // pass for a non-null context.
+            UiRelay.showMessage(UiRelay.getAppContext(getActivity(getOwnerOf(getOuter(this)))),
+                    UiRelay.builderToString(MediaRelay.append(new StringBuilder(
+                            FormatRelay.decode(getEncodedText(), 0, 16, 2683)), getFileName(this))));
+            // The output path goes in as a one-element array, with null MIME types and no
+            // completion callback.
+            UiRelay.scanFile(
+                    getActivity(getOwnerOf(getOuter(this))),
+                    new String[] { getOutputPath(this) }, null, null);
+        }
+    }

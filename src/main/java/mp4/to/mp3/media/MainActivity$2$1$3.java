@@ -1,0 +1,50 @@
+package mp4.to.mp3.media;
+
+import android.app.ProgressDialog;
+
+/**
+ * Posted when no track's format value matched the prefix. The muxer is built only after a match,
+ * so no output file exists at this point. This step only closes the dialog and shows a fixed
+ * message.
+ */
+class MainActivity$2$1$3 implements Runnable {
+        final MainActivity$2$1 outer;
+        private final ProgressDialog pd;
+        private static final short[] encodedText = {
+                733, 708, 720, 1225, 1235, 695, 724, 1235, 697, 699, 735, 732, 1235, 694, 704, 724, 706, 1235, 710, 699, 729, 697, 1235, 690, 697, 1235, 692, 707, 724, 1235, 724, 695, 694, 695, 690};
+
+        MainActivity$2$1$3(MainActivity$2$1 outer, ProgressDialog pd) {
+            this.outer = outer;
+            this.pd = pd;
+        }
+
+        /**
+         * The argument must be a MainActivity$2, which is what getOwner returns.
+         */
+        public static MainActivity getActivity(Object obj) {
+            return UiRelay.guard() >= 0 ? MainActivity$2.getActivity((MainActivity$2) obj) : null;
+        }
+
+        public static MainActivity$2$1 getOuter(Object obj) {
+            return TrackRelay.guard() < 0 ? ((MainActivity$2$1$3) obj).outer : null;
+        }
+
+        public static short[] getEncodedText() {
+            return TrackRelay.guard() <= 0 ? encodedText : null;
+        }
+
+        public static MainActivity$2 getOwner(Object obj) {
+            return MediaRelay.guard() <= 0 ? MainActivity$2$1.getOwner((MainActivity$2$1) obj) : null;
+        }
+
+        public static ProgressDialog getPd(Object obj) {
+            return UiRelay.guard() > 0 ? ((MainActivity$2$1$3) obj).pd : null;
+        }
+
+        @Override
+        public void run() {
+            TrackRelay.dismiss(getPd(this));
+            UiRelay.showMessage(UiRelay.getAppContext(getActivity(getOwner(getOuter(this)))),
+                    StringRelay.decode(getEncodedText(), 0, 35, 1267));
+        }
+    }

@@ -1,0 +1,56 @@
+package mp4.to.mp3.media;
+
+import android.app.ProgressDialog;
+
+/**
+ * Posted from the worker's catch block, so any exception from extraction, muxing or the progress
+ * arithmetic ends here. Shows a fixed prefix followed by the exception's message.
+ */
+class MainActivity$2$1$4 implements Runnable {
+        final MainActivity$2$1 outer;
+        private final ProgressDialog pd;
+        private final Exception exception;
+        private static final short[] encodedText = {
+                3729, 3731, 3735, 2204, 3730, 3723, 3743, 2204, 3743, 3735, 3834, 3739, 3741, 2204, 3739, 3832, 3833, 3717, 3739, 3832, 3728, 3733, 2182, 2204};
+
+        MainActivity$2$1$4(MainActivity$2$1 outer, ProgressDialog pd, Exception exception) {
+            this.outer = outer;
+            this.pd = pd;
+            this.exception = exception;
+        }
+
+        public static MainActivity getActivity(Object obj) {
+            return UiRelay.guard() >= 0 ? MainActivity$2.getActivity((MainActivity$2) obj) : null;
+        }
+
+        public static MainActivity$2$1 getOuter(Object obj) {
+            return MediaRelay.guard() < 0 ? ((MainActivity$2$1$4) obj).outer : null;
+        }
+
+        public static MainActivity$2 getOwner(Object obj) {
+            return UiRelay.guard() > 0 ? MainActivity$2$1.getOwner((MainActivity$2$1) obj) : null;
+        }
+
+        public static Exception getException(Object obj) {
+            return MediaRelay.guard() < 0 ? ((MainActivity$2$1$4) obj).exception : null;
+        }
+
+        public static short[] getEncodedText() {
+            return MediaRelay.guard() < 0 ? encodedText : null;
+        }
+
+        public static ProgressDialog getPd(Object obj) {
+            return TrackRelay.guard() <= 0 ? ((MainActivity$2$1$4) obj).pd : null;
+        }
+
+        @Override
+        public void run() {
+            // Dismissed before the message, because the dialog is not cancelable and would
+            // otherwise stay up.
+            TrackRelay.dismiss(getPd(this));
+            UiRelay.showMessage(UiRelay.getAppContext(getActivity(getOwner(getOuter(this)))),
+                    UiRelay.builderToString(MediaRelay.append(new StringBuilder(
+                            UiRelay.decode(getEncodedText(), 0, 24, 2236)),
+                            TrackRelay.getMessage(getException(this)))));
+        }
+    }

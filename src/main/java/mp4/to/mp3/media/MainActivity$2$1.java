@@ -1,0 +1,134 @@
+package mp4.to.mp3.media;
+
+import android.app.ProgressDialog;
+import android.media.MediaCodec;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
+import android.media.MediaMuxer;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Worker that copies one selected track from the input into an MPEG-4 file without re-encoding.
+ * Every outcome posts exactly one closing runnable to the UI thread.
+ */
+class MainActivity$2$1 implements Runnable {
+        final MainActivity$2 owner;
+        private final String inputPath;
+        private final String outputPath;
+        private final ProgressDialog pd;
+        private final String fileName;
+        private static final short[] encodedText = {
+                2700, 2717, 2714, 2697, 2716, 2689, 2695, 2694, 2749, 2715, 1477, 1473, 1477, 1485, 266, 286, 271, 258, 260, 324};
+
+        MainActivity$2$1(MainActivity$2 owner, String inputPath,
+                String outputPath, ProgressDialog pd, String fileName) {
+            this.owner = owner;
+            this.inputPath = inputPath;
+            this.outputPath = outputPath;
+            this.pd = pd;
+            this.fileName = fileName;
+        }
+
+        public static String getFileName(Object obj) {
+            return StringRelay.guard() > 0 ? ((MainActivity$2$1) obj).fileName : null;
+        }
+
+        public static MainActivity$2 getOwner(Object obj) {
+            return MediaRelay.guard() <= 0 ? ((MainActivity$2$1) obj).owner : null;
+        }
+
+        public static MainActivity getActivity(Object obj) {
+            return MediaRelay.guard() <= 0 ? MainActivity$2.getActivity((MainActivity$2) obj) : null;
+        }
+
+        public static short[] getEncodedText() {
+            return TrackRelay.guard() <= 0 ? encodedText : null;
+        }
+
+        public static ProgressDialog getPd(Object obj) {
+            return TrackRelay.guard() <= 0 ? ((MainActivity$2$1) obj).pd : null;
+        }
+
+        public static String getOutputPath(Object obj) {
+            return TrackRelay.guard() < 0 ? ((MainActivity$2$1) obj).outputPath : null;
+        }
+
+        public static String getInputPath(Object obj) {
+            return StringRelay.guard() >= 0 ? ((MainActivity$2$1) obj).inputPath : null;
+        }
+
+        @Override
+        public void run() {
+            // Any exception below is routed to MainActivity$2$1$4 instead of propagating off the
+            // worker thread.
+            try {
+                MediaExtractor extractor = new MediaExtractor();
+                MediaRelay.setDataSource(extractor, getInputPath(this));
+                // Select the first track whose format value matches
+                int trackIndex = -1;
+                for (int i = 0; i < TrackRelay.getTrackCount(extractor); i++) {
+                    MediaFormat format = TrackRelay.getTrackFormat(extractor, i);
+                    // The key comes from table entries 10 to 13, and the prefix it is compared
+                    // with comes from entries 14 to 19.
+                    String formatValue = FormatRelay.getString(format, StringRelay.decode(getEncodedText(), 10, 4, 1448));
+                    if (FormatRelay.startsWith(formatValue, FormatRelay.decode(getEncodedText(), 14, 6, 363))) {
+                        trackIndex = i;
+                        MediaRelay.selectTrack(extractor, i);
+                        break;
+                    }
+                }
+                // No match: report it and return before a muxer is created, so no output file is
+                // opened.
+                if (trackIndex < 0) {
+                    TrackRelay.runOnUiThread(
+                            getActivity(getOwner(this)),
+                            new MainActivity$2$1$3(MainActivity$2$1.this, getPd(this)));
+                    return;
+                }
+                MediaMuxer muxer = new MediaMuxer(getOutputPath(this),
+                        MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+                // The extractor's own track format is reused, so samples pass through unchanged.
+                int muxerTrack = TrackRelay.addTrack(muxer, TrackRelay.getTrackFormat(extractor, trackIndex));
+                // MediaMuxer accepts addTrack only before start, so this order is required.
+                UiRelay.startMuxer(muxer);
+                // Holds one sample at a time. A sample larger than 1,048,576 bytes does not fit,
+                // and the read fails into the catch.
+                ByteBuffer buffer = FormatRelay.allocate(1024 * 1024);
+                MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
+                // Duration, in microseconds, is read from the same track format using the key in
+                // table entries 0 to 9.
+                long duration = TrackRelay.getLong(
+                        TrackRelay.getTrackFormat(extractor, trackIndex),
+                        FormatRelay.decode(getEncodedText(), 0, 10, 2792));
+                // Copy samples until the extractor has no more data
+                while (true) {
+                    bufferInfo.size = TrackRelay.readSampleData(extractor, buffer, 0);
+                    // A negative size from readSampleData means the extractor has no more samples.
+                    if (MediaRelay.getSize(bufferInfo) < 0) break;
+                    bufferInfo.presentationTimeUs = UiRelay.getSampleTime(extractor);
+                    bufferInfo.flags = TrackRelay.getSampleFlags(extractor);
+                    MediaRelay.writeSampleData(muxer, muxerTrack, buffer, bufferInfo);
+                    // Example: a sample at 30,000,000 µs in a 120,000,000 µs track gives
+                    // 30,000,000 * 100 / 120,000,000 = 25. A duration of 0 throws
+                    // ArithmeticException, which goes to the catch.
+                    int progress = (int) (FormatRelay.getPresentationTimeUs(bufferInfo) * 100 / duration);
+                    TrackRelay.runOnUiThread(getActivity(getOwner(this)),
+                            new MainActivity$2$1$1(MainActivity$2$1.this, getPd(this), progress));
+                    // Advance only after the current sample has been written, since the buffer is
+                    // reused.
+                    TrackRelay.advance(extractor);
+                }
+                // Stop must precede release. The output file is finalized before the success
+                // runnable scans it.
+                UiRelay.stopMuxer(muxer);
+                UiRelay.releaseMuxer(muxer);
+                TrackRelay.releaseExtractor(extractor);
+                TrackRelay.runOnUiThread(getActivity(getOwner(this)),
+                        new MainActivity$2$1$2(MainActivity$2$1.this, getPd(this), getFileName(this), getOutputPath(this)));
+            } catch (Exception e) {
+                TrackRelay.runOnUiThread(getActivity(getOwner(this)),
+                        new MainActivity$2$1$4(MainActivity$2$1.this, getPd(this), e));
+            }
+        }
+    }
