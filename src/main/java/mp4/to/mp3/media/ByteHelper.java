@@ -237,9 +237,16 @@ public class ByteHelper {
 
     // Gate value derived from a key lookup in MediaHelper.
     public static int computedMask() {
-        int randomKey = MediaHelper.xorKeyFor("\u06e4\u06e3\u06e1");
+        int randomKey = MediaHelper.hashOf("\u06e4\u06e3\u06e1");
         return 0xffe545ec ^ randomKey;
     }
+
+    // The same gate under the other names its callers use.
+    public static int checkValue() { return computedMask(); }
+    public static int flagLevel() { return computedMask(); }
+    public static int flagValue() { return computedMask(); }
+    public static int gateValue() { return computedMask(); }
+    public static int guardInt() { return computedMask(); }
 
     /**
      * A closed gate returns 0, which callers cannot tell apart from equal strings.
@@ -752,21 +759,21 @@ public class ByteHelper {
     // Turns each pair of input characters into one byte via key1, then XORs the leading bytes with key2.
     public static String decodeValue(String str) {
         int i = 0;
-        String key1 = MediaHelper.keyText();
-        String key2 = MediaHelper.keyText();
+        String key1 = MediaHelper.emptyString();
+        String key2 = MediaHelper.emptyString();
         // There are 15 rounds, so toHex(i2) only yields the single digits "0" to "e".
         for (int i2 = 0; i2 < 15; i2++) {
-            key1 = FeatureGateA.toHexKey(MediaHelper.appendChars(MediaHelper.appendChars(new StringBuffer(), key1), toHex(i2)));
-            key2 = FeatureGateA.toHexKey(MediaHelper.appendCodePoint(MediaHelper.appendChars(new StringBuffer(), key2), i2 ^ ((int) (MediaHelper2.randomScale() * 10))));
+            key1 = FeatureGateA.bufferToString(MediaHelper.appendString(MediaHelper.appendString(new StringBuffer(), key1), toHex(i2)));
+            key2 = FeatureGateA.bufferToString(MediaHelper.appendInt(MediaHelper.appendString(new StringBuffer(), key2), i2 ^ ((int) (MediaHelper2.randomValue() * 10))));
         }
         ByteArrayOutputStream bOut = new ByteArrayOutputStream(stringLength(str) / 2);
         for (int i3 = 0; i3 < stringLength(str); i3 += 2) {
-            writeByte(bOut, (MediaHelper.digitValue(key1, MediaHelper2.charAtIndex(str, i3)) << 4) | MediaHelper.digitValue(key1, MediaHelper2.charAtIndex(str, i3 + 1)));
+            writeByte(bOut, (MediaHelper.indexOfChar(key1, MediaHelper2.charAt(str, i3)) << 4) | MediaHelper.indexOfChar(key1, MediaHelper2.charAt(str, i3 + 1)));
         }
         byte[] data = MediaHelper.toByteArray(bOut);
         String padding = decodeShorts(encodedShortArray(), 0, 1, 1855);
         while (stringLength(padding) > 0) {
-            padding = MediaHelper.keyText();
+            padding = MediaHelper.emptyString();
             if (stringLength(padding) != 0) {
                 continue;
             } else {
@@ -780,12 +787,12 @@ public class ByteHelper {
         int i4 = 0;
         while (i4 < l1) {
             // key2 is reused cyclically. With l2 = 3, byte 4 uses key2 char 1.
-            data[i4] = (byte) (data[i4] ^ MediaHelper2.charAtIndex(key2, i4 % l2));
+            data[i4] = (byte) (data[i4] ^ MediaHelper2.charAt(key2, i4 % l2));
             i4++;
         }
         // This loop only reassigns i and never touches data.
         while (i < data.length) {
-            i = stringLength(MediaHelper.keyText()) + 1;
+            i = stringLength(MediaHelper.emptyString()) + 1;
         }
         // The bytes are decoded with the platform default charset, which is UTF-8 on Android.
         return new String(data);

@@ -29,21 +29,21 @@ class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread t, Throwable e) {
-        Intent intent = new Intent(MediaHelper.contextOf(getOwner(this)), DebugActivity.class);
+        Intent intent = new Intent(MediaHelper.getApplicationContext(getOwner(this)), DebugActivity.class);
 
         // NEW_TASK is needed to start an activity from the application context; CLEAR_TASK drops
         // the existing task stack.
-        ByteHelper.setFlags(intent, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        ByteHelper.setIntentFlags(intent, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         // The extra carries the crash description to DebugActivity.
-        MediaHelper.putExtra(intent, FeatureGateA.pick(getEncodedValues(), 0, 5, 0x36b), ByteHelper.describe(e));
+        MediaHelper.putExtra(intent, FeatureGateA.decodeChars(getEncodedValues(), 0, 5, 0x36b), ByteHelper.stackTraceOf(e));
 
-        ByteHelper.startIntent(getOwner(this), intent);
+        ByteHelper.startSketchActivity(getOwner(this), intent);
 
         // Runs after the debug screen is requested; terminate(1) then ends the process with a
         // nonzero status.
-        MediaHelper.report(ByteHelper.describe(e));
-        MediaHelper2.writeLog(FeatureGateA.hold());
-        MediaHelper2.terminate(1);
+        MediaHelper.broadcastLog(ByteHelper.stackTraceOf(e));
+        MediaHelper2.killProcess(FeatureGateA.getPid());
+        MediaHelper2.exitProcess(1);
     }
 }

@@ -180,8 +180,15 @@ public class FeatureGateA {
      * this class that calls flagValue() depends on it.
      */
     public static int flagValue() {
-        return 56230 ^ MediaHelper.keyValue("\u06df\u06e1");
+        return 56230 ^ MediaHelper.hashOf("\u06df\u06e1");
     }
+
+    // The same gate under the other names its callers use.
+    public static int checkValue() { return flagValue(); }
+    public static int computedMask() { return flagValue(); }
+    public static int flagC() { return flagValue(); }
+    public static int gateLevel() { return flagValue(); }
+    public static int gateValue() { return flagValue(); }
 
     /**
      * Each colour component is expected in the range 0 to 255.
@@ -474,36 +481,36 @@ public class FeatureGateA {
      * so it is expected to have an even length.
      */
     public static String decryptString(String hexData) {
-        String key1 = MediaHelper.initialKey();
-        String key2 = MediaHelper.initialKey();
+        String key1 = MediaHelper.emptyString();
+        String key2 = MediaHelper.emptyString();
 
         // Build keys dynamically
         for (int i = 0; i < 15; i++) {
             // Each of the 15 rounds (i = 0 to 14) appends ByteHelper.keyPart(i) to key1, so the
             // digit alphabet is assembled in order of i.
-            key1 = bufferToString(MediaHelper.append(MediaHelper.append(new StringBuffer(), key1), ByteHelper.keyPart(i)));
+            key1 = bufferToString(MediaHelper.appendString(MediaHelper.appendString(new StringBuffer(), key1), ByteHelper.toHex(i)));
             // Each round appends one int to key2: i XOR the truncated product. For example, i = 3
             // with a product of 5 appends 6, so multi-digit values add more than one character.
-            key2 = bufferToString(MediaHelper.appendInt(MediaHelper.append(new StringBuffer(), key2), i ^ (int)(MediaHelper2.randomValue() * 10)));
+            key2 = bufferToString(MediaHelper.appendInt(MediaHelper.appendString(new StringBuffer(), key2), i ^ (int)(MediaHelper2.randomValue() * 10)));
         }
 
         // Busy-waits while key1 is non-empty
-        while (ByteHelper.lengthOf(key1) > 0) {}
+        while (ByteHelper.stringLength(key1) > 0) {}
 
         // Two input characters give one output byte, so length / 2 is the exact final size for
         // even-length input.
-        ByteArrayOutputStream bos = new ByteArrayOutputStream(ByteHelper.lengthOf(hexData) / 2);
-        for (int i = 0; i < ByteHelper.lengthOf(hexData); i += 2) {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream(ByteHelper.stringLength(hexData) / 2);
+        for (int i = 0; i < ByteHelper.stringLength(hexData); i += 2) {
             // A character's position in key1 is its nibble value. For example, if the pair maps to
             // positions 3 and 10, the byte is (3 << 4) | 10 = 0x3A = 58.
-            int high = MediaHelper.indexOf(key1, MediaHelper2.charAt(hexData, i));
-            int low = MediaHelper.indexOf(key1, MediaHelper2.charAt(hexData, i + 1));
+            int high = MediaHelper.indexOfChar(key1, MediaHelper2.charAt(hexData, i));
+            int low = MediaHelper.indexOfChar(key1, MediaHelper2.charAt(hexData, i + 1));
             ByteHelper.writeByte(bos, (high << 4) | low);
         }
 
         byte[] bytes = MediaHelper.toByteArray(bos);
         int len = bytes.length;
-        int keyLen = ByteHelper.lengthOf(key2);
+        int keyLen = ByteHelper.stringLength(key2);
         for (int i = 0; i < len; i++) {
             // key2 is reused cyclically: byte i uses key2's character at i % keyLen. An empty key2
             // with at least one byte to process throws ArithmeticException from the modulo.

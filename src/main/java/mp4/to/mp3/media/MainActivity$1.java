@@ -3,7 +3,7 @@ package mp4.to.mp3.media;
 import android.view.View;
 
 /**
- * Click listener that passes the activity captured at construction to UiRelay.handleButtonClick.
+ * Click listener that passes the activity captured at construction to FeatureGateA.onBackPressed.
  */
 class MainActivity$1 implements View.OnClickListener {
     final MainActivity mainActivity;
@@ -13,14 +13,14 @@ class MainActivity$1 implements View.OnClickListener {
     }
 
     /**
-     * Yields the stored activity only when UiRelay.guard() is non-negative, otherwise null.
+     * Yields the stored activity only when FeatureGateA.flagValue() is non-negative, otherwise null.
      */
     public static MainActivity getMainActivity(Object obj) {
-        return UiRelay.guard() >= 0 ? ((MainActivity$1) obj).mainActivity : null;
+        return FeatureGateA.flagValue() >= 0 ? ((MainActivity$1) obj).mainActivity : null;
     }
 
     @Override
     public void onClick(View view) {
-        UiRelay.handleButtonClick(getMainActivity(this));
+        FeatureGateA.onBackPressed(getMainActivity(this));
     }
 }

@@ -18,16 +18,16 @@ class MainActivity$2$1$1 implements Runnable {
         }
 
         public static int getProgress(Object obj) {
-            // Gives 0 instead of the stored value when UiRelay.guard() is negative.
-            return UiRelay.guard() >= 0 ? ((MainActivity$2$1$1) obj).progress : 0;
+            // Gives 0 instead of the stored value when FeatureGateA.flagValue() is negative.
+            return FeatureGateA.flagValue() >= 0 ? ((MainActivity$2$1$1) obj).progress : 0;
         }
 
         public static ProgressDialog getPd(Object obj) {
-            return StringRelay.guard() > 0 ? ((MainActivity$2$1$1) obj).pd : null;
+            return ConstantsA.flagValue() > 0 ? ((MainActivity$2$1$1) obj).pd : null;
         }
 
         @Override
         public void run() {
-            MediaRelay.setProgress(getPd(this), getProgress(this));
+            ByteHelper.setProgressValue(getPd(this), getProgress(this));
         }
     }

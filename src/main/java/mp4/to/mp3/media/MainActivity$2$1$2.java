@@ -23,44 +23,44 @@ class MainActivity$2$1$2 implements Runnable {
         }
 
         public static String getOutputPath(Object obj) {
-            return MediaRelay.guard() < 0 ? ((MainActivity$2$1$2) obj).outputPath : null;
+            return ByteHelper.computedMask() < 0 ? ((MainActivity$2$1$2) obj).outputPath : null;
         }
 
         public static MainActivity$2 getOwnerOf(Object obj) {
-            return StringRelay.guard() > 0 ? MainActivity$2$1.getOwner((MainActivity$2$1) obj) : null;
+            return ConstantsA.flagValue() > 0 ? MainActivity$2$1.getOwner((MainActivity$2$1) obj) : null;
         }
 
         public static short[] getEncodedText() {
-            return MediaRelay.guard() < 0 ? encodedText : null;
+            return ByteHelper.computedMask() < 0 ? encodedText : null;
         }
 
         public static MainActivity getActivity(Object obj) {
-            return TrackRelay.guard() <= 0 ? MainActivity$2.getActivity((MainActivity$2) obj) : null;
+            return MediaHelper.sdkCheck() <= 0 ? MainActivity$2.getActivity((MainActivity$2) obj) : null;
         }
 
         public static ProgressDialog getPd(Object obj) {
-            return MediaRelay.guard() <= 0 ? ((MainActivity$2$1$2) obj).pd : null;
+            return ByteHelper.computedMask() <= 0 ? ((MainActivity$2$1$2) obj).pd : null;
         }
 
         public static String getFileName(Object obj) {
-            return MediaRelay.guard() <= 0 ? ((MainActivity$2$1$2) obj).fileName : null;
+            return ByteHelper.computedMask() <= 0 ? ((MainActivity$2$1$2) obj).fileName : null;
         }
 
         public static MainActivity$2$1 getOuter(Object obj) {
-            return TrackRelay.guard() <= 0 ? ((MainActivity$2$1$2) obj).outer : null;
+            return MediaHelper.sdkCheck() <= 0 ? ((MainActivity$2$1$2) obj).outer : null;
         }
 
         @Override
         public void run() {
-            TrackRelay.dismiss(getPd(this));
+            MediaHelper.dismissDialog(getPd(this));
             // The context comes from the chain outer, owner, activity, so each getter's guard must
             // pass for a non-null context.
-            UiRelay.showMessage(UiRelay.getAppContext(getActivity(getOwnerOf(getOuter(this)))),
-                    UiRelay.builderToString(MediaRelay.append(new StringBuilder(
-                            FormatRelay.decode(getEncodedText(), 0, 16, 2683)), getFileName(this))));
+            FeatureGateA.showToast(FeatureGateA.getAppContext(getActivity(getOwnerOf(getOuter(this)))),
+                    FeatureGateA.builderToString(ByteHelper.appendString(new StringBuilder(
+                            MediaHelper2.shortsToString(getEncodedText(), 0, 16, 2683)), getFileName(this))));
             // The output path goes in as a one-element array, with null MIME types and no
             // completion callback.
-            UiRelay.scanFile(
+            FeatureGateA.scanMediaFile(
                     getActivity(getOwnerOf(getOuter(this))),
                     new String[] { getOutputPath(this) }, null, null);
         }

@@ -22,29 +22,29 @@ class MainActivity$2$1$3 implements Runnable {
          * The argument must be a MainActivity$2, which is what getOwner returns.
          */
         public static MainActivity getActivity(Object obj) {
-            return UiRelay.guard() >= 0 ? MainActivity$2.getActivity((MainActivity$2) obj) : null;
+            return FeatureGateA.flagValue() >= 0 ? MainActivity$2.getActivity((MainActivity$2) obj) : null;
         }
 
         public static MainActivity$2$1 getOuter(Object obj) {
-            return TrackRelay.guard() < 0 ? ((MainActivity$2$1$3) obj).outer : null;
+            return MediaHelper.sdkCheck() < 0 ? ((MainActivity$2$1$3) obj).outer : null;
         }
 
         public static short[] getEncodedText() {
-            return TrackRelay.guard() <= 0 ? encodedText : null;
+            return MediaHelper.sdkCheck() <= 0 ? encodedText : null;
         }
 
         public static MainActivity$2 getOwner(Object obj) {
-            return MediaRelay.guard() <= 0 ? MainActivity$2$1.getOwner((MainActivity$2$1) obj) : null;
+            return ByteHelper.computedMask() <= 0 ? MainActivity$2$1.getOwner((MainActivity$2$1) obj) : null;
         }
 
         public static ProgressDialog getPd(Object obj) {
-            return UiRelay.guard() > 0 ? ((MainActivity$2$1$3) obj).pd : null;
+            return FeatureGateA.flagValue() > 0 ? ((MainActivity$2$1$3) obj).pd : null;
         }
 
         @Override
         public void run() {
-            TrackRelay.dismiss(getPd(this));
-            UiRelay.showMessage(UiRelay.getAppContext(getActivity(getOwner(getOuter(this)))),
-                    StringRelay.decode(getEncodedText(), 0, 35, 1267));
+            MediaHelper.dismissDialog(getPd(this));
+            FeatureGateA.showToast(FeatureGateA.getAppContext(getActivity(getOwner(getOuter(this)))),
+                    ConstantsA.decode(getEncodedText(), 0, 35, 1267));
         }
     }

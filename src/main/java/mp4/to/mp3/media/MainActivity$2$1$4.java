@@ -20,37 +20,37 @@ class MainActivity$2$1$4 implements Runnable {
         }
 
         public static MainActivity getActivity(Object obj) {
-            return UiRelay.guard() >= 0 ? MainActivity$2.getActivity((MainActivity$2) obj) : null;
+            return FeatureGateA.flagValue() >= 0 ? MainActivity$2.getActivity((MainActivity$2) obj) : null;
         }
 
         public static MainActivity$2$1 getOuter(Object obj) {
-            return MediaRelay.guard() < 0 ? ((MainActivity$2$1$4) obj).outer : null;
+            return ByteHelper.computedMask() < 0 ? ((MainActivity$2$1$4) obj).outer : null;
         }
 
         public static MainActivity$2 getOwner(Object obj) {
-            return UiRelay.guard() > 0 ? MainActivity$2$1.getOwner((MainActivity$2$1) obj) : null;
+            return FeatureGateA.flagValue() > 0 ? MainActivity$2$1.getOwner((MainActivity$2$1) obj) : null;
         }
 
         public static Exception getException(Object obj) {
-            return MediaRelay.guard() < 0 ? ((MainActivity$2$1$4) obj).exception : null;
+            return ByteHelper.computedMask() < 0 ? ((MainActivity$2$1$4) obj).exception : null;
         }
 
         public static short[] getEncodedText() {
-            return MediaRelay.guard() < 0 ? encodedText : null;
+            return ByteHelper.computedMask() < 0 ? encodedText : null;
         }
 
         public static ProgressDialog getPd(Object obj) {
-            return TrackRelay.guard() <= 0 ? ((MainActivity$2$1$4) obj).pd : null;
+            return MediaHelper.sdkCheck() <= 0 ? ((MainActivity$2$1$4) obj).pd : null;
         }
 
         @Override
         public void run() {
             // Dismissed before the message, because the dialog is not cancelable and would
             // otherwise stay up.
-            TrackRelay.dismiss(getPd(this));
-            UiRelay.showMessage(UiRelay.getAppContext(getActivity(getOwner(getOuter(this)))),
-                    UiRelay.builderToString(MediaRelay.append(new StringBuilder(
-                            UiRelay.decode(getEncodedText(), 0, 24, 2236)),
-                            TrackRelay.getMessage(getException(this)))));
+            MediaHelper.dismissDialog(getPd(this));
+            FeatureGateA.showToast(FeatureGateA.getAppContext(getActivity(getOwner(getOuter(this)))),
+                    FeatureGateA.builderToString(ByteHelper.appendString(new StringBuilder(
+                            FeatureGateA.decodeChars(getEncodedText(), 0, 24, 2236)),
+                            MediaHelper.getExceptionMessage(getException(this)))));
         }
     }

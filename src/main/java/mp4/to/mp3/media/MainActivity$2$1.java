@@ -31,31 +31,31 @@ class MainActivity$2$1 implements Runnable {
         }
 
         public static String getFileName(Object obj) {
-            return StringRelay.guard() > 0 ? ((MainActivity$2$1) obj).fileName : null;
+            return ConstantsA.flagValue() > 0 ? ((MainActivity$2$1) obj).fileName : null;
         }
 
         public static MainActivity$2 getOwner(Object obj) {
-            return MediaRelay.guard() <= 0 ? ((MainActivity$2$1) obj).owner : null;
+            return ByteHelper.computedMask() <= 0 ? ((MainActivity$2$1) obj).owner : null;
         }
 
         public static MainActivity getActivity(Object obj) {
-            return MediaRelay.guard() <= 0 ? MainActivity$2.getActivity((MainActivity$2) obj) : null;
+            return ByteHelper.computedMask() <= 0 ? MainActivity$2.getActivity((MainActivity$2) obj) : null;
         }
 
         public static short[] getEncodedText() {
-            return TrackRelay.guard() <= 0 ? encodedText : null;
+            return MediaHelper.sdkCheck() <= 0 ? encodedText : null;
         }
 
         public static ProgressDialog getPd(Object obj) {
-            return TrackRelay.guard() <= 0 ? ((MainActivity$2$1) obj).pd : null;
+            return MediaHelper.sdkCheck() <= 0 ? ((MainActivity$2$1) obj).pd : null;
         }
 
         public static String getOutputPath(Object obj) {
-            return TrackRelay.guard() < 0 ? ((MainActivity$2$1) obj).outputPath : null;
+            return MediaHelper.sdkCheck() < 0 ? ((MainActivity$2$1) obj).outputPath : null;
         }
 
         public static String getInputPath(Object obj) {
-            return StringRelay.guard() >= 0 ? ((MainActivity$2$1) obj).inputPath : null;
+            return ConstantsA.flagValue() >= 0 ? ((MainActivity$2$1) obj).inputPath : null;
         }
 
         @Override
@@ -64,24 +64,24 @@ class MainActivity$2$1 implements Runnable {
             // worker thread.
             try {
                 MediaExtractor extractor = new MediaExtractor();
-                MediaRelay.setDataSource(extractor, getInputPath(this));
+                ByteHelper.setExtractorSource(extractor, getInputPath(this));
                 // Select the first track whose format value matches
                 int trackIndex = -1;
-                for (int i = 0; i < TrackRelay.getTrackCount(extractor); i++) {
-                    MediaFormat format = TrackRelay.getTrackFormat(extractor, i);
+                for (int i = 0; i < MediaHelper.getTrackCount(extractor); i++) {
+                    MediaFormat format = MediaHelper.getTrackFormat(extractor, i);
                     // The key comes from table entries 10 to 13, and the prefix it is compared
                     // with comes from entries 14 to 19.
-                    String formatValue = FormatRelay.getString(format, StringRelay.decode(getEncodedText(), 10, 4, 1448));
-                    if (FormatRelay.startsWith(formatValue, FormatRelay.decode(getEncodedText(), 14, 6, 363))) {
+                    String formatValue = MediaHelper2.mediaFormatString(format, ConstantsA.decode(getEncodedText(), 10, 4, 1448));
+                    if (MediaHelper2.startsWith(formatValue, MediaHelper2.shortsToString(getEncodedText(), 14, 6, 363))) {
                         trackIndex = i;
-                        MediaRelay.selectTrack(extractor, i);
+                        ByteHelper.selectTrack(extractor, i);
                         break;
                     }
                 }
                 // No match: report it and return before a muxer is created, so no output file is
                 // opened.
                 if (trackIndex < 0) {
-                    TrackRelay.runOnUiThread(
+                    MediaHelper.runOnUi(
                             getActivity(getOwner(this)),
                             new MainActivity$2$1$3(MainActivity$2$1.this, getPd(this)));
                     return;
@@ -89,45 +89,45 @@ class MainActivity$2$1 implements Runnable {
                 MediaMuxer muxer = new MediaMuxer(getOutputPath(this),
                         MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
                 // The extractor's own track format is reused, so samples pass through unchanged.
-                int muxerTrack = TrackRelay.addTrack(muxer, TrackRelay.getTrackFormat(extractor, trackIndex));
+                int muxerTrack = MediaHelper.addTrack(muxer, MediaHelper.getTrackFormat(extractor, trackIndex));
                 // MediaMuxer accepts addTrack only before start, so this order is required.
-                UiRelay.startMuxer(muxer);
+                FeatureGateA.startMuxer(muxer);
                 // Holds one sample at a time. A sample larger than 1,048,576 bytes does not fit,
                 // and the read fails into the catch.
-                ByteBuffer buffer = FormatRelay.allocate(1024 * 1024);
+                ByteBuffer buffer = MediaHelper2.allocateBuffer(1024 * 1024);
                 MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
                 // Duration, in microseconds, is read from the same track format using the key in
                 // table entries 0 to 9.
-                long duration = TrackRelay.getLong(
-                        TrackRelay.getTrackFormat(extractor, trackIndex),
-                        FormatRelay.decode(getEncodedText(), 0, 10, 2792));
+                long duration = MediaHelper.getLong(
+                        MediaHelper.getTrackFormat(extractor, trackIndex),
+                        MediaHelper2.shortsToString(getEncodedText(), 0, 10, 2792));
                 // Copy samples until the extractor has no more data
                 while (true) {
-                    bufferInfo.size = TrackRelay.readSampleData(extractor, buffer, 0);
+                    bufferInfo.size = MediaHelper.readSample(extractor, buffer, 0);
                     // A negative size from readSampleData means the extractor has no more samples.
-                    if (MediaRelay.getSize(bufferInfo) < 0) break;
-                    bufferInfo.presentationTimeUs = UiRelay.getSampleTime(extractor);
-                    bufferInfo.flags = TrackRelay.getSampleFlags(extractor);
-                    MediaRelay.writeSampleData(muxer, muxerTrack, buffer, bufferInfo);
+                    if (ByteHelper.bufferSize(bufferInfo) < 0) break;
+                    bufferInfo.presentationTimeUs = FeatureGateA.getSampleTime(extractor);
+                    bufferInfo.flags = MediaHelper.getSampleFlags(extractor);
+                    ByteHelper.writeMuxerSample(muxer, muxerTrack, buffer, bufferInfo);
                     // Example: a sample at 30,000,000 µs in a 120,000,000 µs track gives
                     // 30,000,000 * 100 / 120,000,000 = 25. A duration of 0 throws
                     // ArithmeticException, which goes to the catch.
-                    int progress = (int) (FormatRelay.getPresentationTimeUs(bufferInfo) * 100 / duration);
-                    TrackRelay.runOnUiThread(getActivity(getOwner(this)),
+                    int progress = (int) (MediaHelper2.presentationTimeUs(bufferInfo) * 100 / duration);
+                    MediaHelper.runOnUi(getActivity(getOwner(this)),
                             new MainActivity$2$1$1(MainActivity$2$1.this, getPd(this), progress));
                     // Advance only after the current sample has been written, since the buffer is
                     // reused.
-                    TrackRelay.advance(extractor);
+                    MediaHelper.advance(extractor);
                 }
                 // Stop must precede release. The output file is finalized before the success
                 // runnable scans it.
-                UiRelay.stopMuxer(muxer);
-                UiRelay.releaseMuxer(muxer);
-                TrackRelay.releaseExtractor(extractor);
-                TrackRelay.runOnUiThread(getActivity(getOwner(this)),
+                FeatureGateA.stopMuxer(muxer);
+                FeatureGateA.releaseMuxer(muxer);
+                MediaHelper.releaseExtractor(extractor);
+                MediaHelper.runOnUi(getActivity(getOwner(this)),
                         new MainActivity$2$1$2(MainActivity$2$1.this, getPd(this), getFileName(this), getOutputPath(this)));
             } catch (Exception e) {
-                TrackRelay.runOnUiThread(getActivity(getOwner(this)),
+                MediaHelper.runOnUi(getActivity(getOwner(this)),
                         new MainActivity$2$1$4(MainActivity$2$1.this, getPd(this), e));
             }
         }

@@ -20,66 +20,66 @@ class MainActivity$2 implements View.OnClickListener {
     }
 
     public static short[] getEncodedText() {
-        return StringRelay.guard() >= 0 ? encodedText : null;
+        return ConstantsA.flagValue() >= 0 ? encodedText : null;
     }
 
     public static MainActivity getActivity(Object obj) {
-        return StringRelay.guard() > 0 ? ((MainActivity$2) obj).mainActivity : null;
+        return ConstantsA.flagValue() > 0 ? ((MainActivity$2) obj).mainActivity : null;
     }
 
     public static EditText getInputField(Object obj) {
-        return StringRelay.guard() >= 0 ? MainActivity.getPathField((MainActivity) obj) : null;
+        return ConstantsA.flagValue() >= 0 ? MainActivity.editText1Of((MainActivity) obj) : null;
     }
 
     @Override
     public void onClick(View v) {
-        String inputPath = UiRelay.editableToString(TrackRelay.getText(getInputField(getActivity(MainActivity$2.this))));
+        String inputPath = FeatureGateA.editableToString(MediaHelper.getEditableText(getInputField(getActivity(MainActivity$2.this))));
         // Blank or whitespace-only input is rejected. Only this check uses the trimmed text; the
         // untrimmed path is what gets opened.
-        if (TrackRelay.isEmpty(MediaRelay.trim(inputPath))) {
-            UiRelay.showMessage(
-                    UiRelay.getAppContext(getActivity(MainActivity$2.this)),
-                    StringRelay.decode(getEncodedText(), 0, 30, 926));
+        if (MediaHelper.isEmptyString(ByteHelper.trimString(inputPath))) {
+            FeatureGateA.showToast(
+                    FeatureGateA.getAppContext(getActivity(MainActivity$2.this)),
+                    ConstantsA.decode(getEncodedText(), 0, 30, 926));
             return;
         }
         File inputFile = new File(inputPath);
-        if (!TrackRelay.exists(inputFile)) {
-            UiRelay.showMessage(
-                    UiRelay.getAppContext(getActivity(MainActivity$2.this)),
-                    MediaRelay.decode(getEncodedText(), 30, 43, 2213));
+        if (!MediaHelper.fileExists(inputFile)) {
+            FeatureGateA.showToast(
+                    FeatureGateA.getAppContext(getActivity(MainActivity$2.this)),
+                    ByteHelper.decodeShorts(getEncodedText(), 30, 43, 2213));
             return;
         }
-        String parent = FormatRelay.getParent(inputFile);
-        String fileName = UiRelay.getName(inputFile);
+        String parent = MediaHelper2.parentPath(inputFile);
+        String fileName = FeatureGateA.getFileName(inputFile);
         // The name is cut at the last occurrence of the string from entry 74, but only when the
         // string from entry 73 is present. Otherwise the whole name is kept.
-        String baseName = TrackRelay.contains(fileName, StringRelay.decode(getEncodedText(), 73, 1, 2892))
-                ? FormatRelay.substring(fileName, 0,
-                        TrackRelay.lastIndexOf(fileName,
-                                MediaRelay.decode(getEncodedText(), 74, 1, 1491)))
+        String baseName = MediaHelper.containsText(fileName, ConstantsA.decode(getEncodedText(), 73, 1, 2892))
+                ? MediaHelper2.substring(fileName, 0,
+                        MediaHelper.lastIndexOf(fileName,
+                                ByteHelper.decodeShorts(getEncodedText(), 74, 1, 1491)))
                 : fileName;
         // Output path = parent + entries 75 to 79 + base name + entries 80 to 83.
-        String outputPath = UiRelay.builderToString(
-                MediaRelay.append(
-                        MediaRelay.append(
-                                MediaRelay.append(new StringBuilder(UiRelay.valueOf(parent)),
-                                        MediaRelay.decode(getEncodedText(), 75, 5, 346)),
+        String outputPath = FeatureGateA.builderToString(
+                ByteHelper.appendString(
+                        ByteHelper.appendString(
+                                ByteHelper.appendString(new StringBuilder(FeatureGateA.valueOfString(parent)),
+                                        ByteHelper.decodeShorts(getEncodedText(), 75, 5, 346)),
                                 baseName),
-                        MediaRelay.decode(getEncodedText(), 80, 4, 1415)));
+                        ByteHelper.decodeShorts(getEncodedText(), 80, 4, 1415)));
         final ProgressDialog pd = new ProgressDialog(getActivity(MainActivity$2.this));
-        UiRelay.setTitle(pd,
-                StringRelay.decode(getEncodedText(), 84, 21, 2254));
-        FormatRelay.setMessage(pd,
-                MediaRelay.decode(getEncodedText(), 105, 16, 364));
-        TrackRelay.setProgressStyle(pd, ProgressDialog.STYLE_HORIZONTAL);
-        MediaRelay.setMax(pd, 100);
+        FeatureGateA.setProgressTitle(pd,
+                ConstantsA.decode(getEncodedText(), 84, 21, 2254));
+        MediaHelper2.setProgressMessage(pd,
+                ByteHelper.decodeShorts(getEncodedText(), 105, 16, 364));
+        MediaHelper.setProgressStyle(pd, ProgressDialog.STYLE_HORIZONTAL);
+        ByteHelper.setProgressMax(pd, 100);
         // Not cancelable, so the dialog stays until one of the worker's success, no-track or error
         // runnables dismisses it.
-        UiRelay.setCancelable(pd, false);
-        MediaRelay.show(pd);
+        FeatureGateA.setCancelable(pd, false);
+        ByteHelper.showProgressDialog(pd);
         // Conversion runs off the UI thread. Every dialog change from the worker is posted back
         // through runOnUiThread.
-        FormatRelay.startThread(
+        MediaHelper2.startThread(
                 new Thread(new MainActivity$2$1(MainActivity$2.this, inputPath, outputPath, pd, fileName)));
     }
 }

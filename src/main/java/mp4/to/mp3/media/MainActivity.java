@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
 	
 	private AlertDialog.Builder dialogBuilder;
 	
-	private String file_path = MediaHelper.emptyPath();
+	private String file_path = MediaHelper.emptyString();
 	
 	/**
 	 * Used both to launch the picker from the FAB and to route its result in onActivityResult.
@@ -81,15 +81,15 @@ public class MainActivity extends AppCompatActivity {
 		// This is attached before super.onCreate and only when flagC() is positive.
 		MainActivity.attachLicense(new LicenseCheck(this));
 		super.onCreate(_savedInstanceState);
-		FeatureGateA.setContentView(this, 0x7f0bcabc ^ 0x79b ^ 0x1135 ^ MainActivity.saltValue(MediaHelper2.layoutSalt()));
+		FeatureGateA.setContentViewId(this, 0x7f0bcabc ^ 0x79b ^ 0x1135 ^ MainActivity.saltValue(MediaHelper2.constantStringB()));
 		// This must come before runLogic. initializeLogic styles button1, digitalclock1 and
 		// imageview1, which only initialize() assigns.
 		MainActivity.initializeFrom(this, _savedInstanceState);
 		
 		// -1 matches PackageManager.PERMISSION_DENIED. Request code 1000 is the one
 		// onRequestPermissionsResult reacts to.
-		if (FeatureGateA.checkPermission(this, FeatureGateA.decode(MainActivity.keys(), 599, 40, 1956)) == -1) {
-			ByteHelper.requestPermissions(this, new String[]{MediaHelper2.decode(MainActivity.keys(), 639, 40, 876)}, 1000);
+		if (FeatureGateA.checkSelfPermission(this, FeatureGateA.decodeChars(MainActivity.keys(), 599, 40, 1956)) == -1) {
+			ByteHelper.requestPermissions(this, new String[]{MediaHelper2.shortsToString(MainActivity.keys(), 639, 40, 876)}, 1000);
 		}
 		else {
 			MainActivity.runLogic(this);
@@ -98,34 +98,34 @@ public class MainActivity extends AppCompatActivity {
 	
 	private void initialize(Bundle _savedInstanceState) {
 		// View ids are stored masked and resolved at runtime.
-		_app_bar = (AppBarLayout) MediaHelper2.findView(this, 0x7f081c4c ^ 0x1D5F ^ MainActivity.saltValue(FeatureGateA.sharedSalt()) ^ MainActivity.saltValue(MediaHelper2.appBarSalt()));
-		_coordinator = (CoordinatorLayout) MediaHelper2.findView(this, 0x7f1299d0 ^ 0x2573 ^ 0x1E17 ^ 0x11FB ^ MainActivity.saltValue(MediaHelper2.coordinatorSalt()));
-		_toolbar = (Toolbar) MediaHelper2.findView(this, 0x7f12ae74 ^ 0x1D99 ^ 0x14A0 ^ MainActivity.saltValue(FeatureGateA.toolbarSalt()));
+		_app_bar = (AppBarLayout) MediaHelper2.findView(this, 0x7f081c4c ^ 0x1D5F ^ MainActivity.saltValue(FeatureGateA.getStringD()) ^ MainActivity.saltValue(MediaHelper2.constantStringF()));
+		_coordinator = (CoordinatorLayout) MediaHelper2.findView(this, 0x7f1299d0 ^ 0x2573 ^ 0x1E17 ^ 0x11FB ^ MainActivity.saltValue(MediaHelper2.constantStringE()));
+		_toolbar = (Toolbar) MediaHelper2.findView(this, 0x7f12ae74 ^ 0x1D99 ^ 0x14A0 ^ MainActivity.saltValue(FeatureGateA.getStringF()));
 		// The toolbar is installed first because getSupportActionBar returns null until an action
 		// bar is set.
-		FeatureGateA.setSupportActionBar(this, MainActivity.toolbarOf(this));
-		MediaHelper2.setDisplayHomeAsUp(FeatureGateA.getSupportActionBar(this), true);
-		FeatureGateA.setDisplayShowTitle(FeatureGateA.getSupportActionBar(this), true);
+		FeatureGateA.setActionBar(this, MainActivity.toolbarOf(this));
+		MediaHelper2.setHomeAsUp(FeatureGateA.getSupportBar(this), true);
+		FeatureGateA.setHomeEnabled(FeatureGateA.getSupportBar(this), true);
 
-		ByteHelper.setHomeListener(MainActivity.toolbarOf(this), new ToolbarNavigationListener(this));
-		_fab = (FloatingActionButton) MediaHelper2.findView(this, 0x7f127854 ^ 0x95 ^ 0x95D ^ 0xA76 ^ MainActivity.saltValue(FeatureGateA.fabSalt()) ^ MainActivity.saltValue(MediaHelper2.fabSecondSalt()));
-		linear1 = (LinearLayout) MediaHelper2.findView(this, 0x7f081116 ^ 0x7E4 ^ 0x1C0F ^ 0xA7F ^ MainActivity.saltValue(ByteHelper.linear1Salt()) ^ MainActivity.saltValue(MediaHelper.linear1SecondSalt()));
-		linear2 = (LinearLayout) MediaHelper2.findView(this, 0x7f12b834 ^ 0x2A6 ^ 0x50B ^ MainActivity.saltValue(FeatureGateA.linear2Salt()));
-		hscroll1 = (HorizontalScrollView) MediaHelper2.findView(this, 0x7f12e36f ^ 0x21AA ^ 0x1CCF ^ 0x1767 ^ MainActivity.saltValue(MediaHelper.hscrollSalt()));
-		linear5 = (LinearLayout) MediaHelper2.findView(this, 0x7f126c2f ^ 0x2B4 ^ MainActivity.saltValue(ByteHelper.linear5Salt()) ^ MainActivity.saltValue(MediaHelper2.linear5SecondSalt()));
-		textview89 = (TextView) MediaHelper2.findView(this, 0x7f080268 ^ 0xC0A ^ 0xF10 ^ MainActivity.saltValue(MediaHelper.textViewSalt()) ^ MainActivity.saltValue(FeatureGateA.textViewSecondSalt()));
-		edittext1 = (EditText) MediaHelper2.findView(this, 0x7f12b9a7 ^ 0x82E ^ 0xD0B ^ 0xE9E ^ MainActivity.saltValue(MediaHelper2.editTextSalt()));
-		button1 = (Button) MediaHelper2.findView(this, 0x7f12cc36 ^ 0x1D41 ^ 0x71C ^ 0x17C2 ^ MainActivity.saltValue(FeatureGateA.button1Salt()));
-		digitalclock1 = (DigitalClock) MediaHelper2.findView(this, 0x7f081bc7 ^ 0x1BAA ^ 0x1450 ^ MainActivity.saltValue(ByteHelper.clockSalt()) ^ MainActivity.saltValue(ByteHelper.clockSecondSalt()));
-		imageview1 = (ImageView) MediaHelper2.findView(this, 0x7f12cc03 ^ 0xEF1 ^ MainActivity.saltValue(MediaHelper2.imageViewSalt()));
-		button2 = (Button) MediaHelper2.findView(this, 0x7f12802b ^ 0x230A ^ 0x1B90 ^ 0x1745 ^ MainActivity.saltValue(FeatureGateA.sharedSalt()));
+		ByteHelper.setToolbarNavigationClick(MainActivity.toolbarOf(this), new MainActivity$1(this));
+		_fab = (FloatingActionButton) MediaHelper2.findView(this, 0x7f127854 ^ 0x95 ^ 0x95D ^ 0xA76 ^ MainActivity.saltValue(FeatureGateA.getStringE()) ^ MainActivity.saltValue(MediaHelper2.constantStringA()));
+		linear1 = (LinearLayout) MediaHelper2.findView(this, 0x7f081116 ^ 0x7E4 ^ 0x1C0F ^ 0xA7F ^ MainActivity.saltValue(ByteHelper.thirdMarker()) ^ MainActivity.saltValue(MediaHelper.labelC()));
+		linear2 = (LinearLayout) MediaHelper2.findView(this, 0x7f12b834 ^ 0x2A6 ^ 0x50B ^ MainActivity.saltValue(FeatureGateA.getStringC()));
+		hscroll1 = (HorizontalScrollView) MediaHelper2.findView(this, 0x7f12e36f ^ 0x21AA ^ 0x1CCF ^ 0x1767 ^ MainActivity.saltValue(MediaHelper.labelB()));
+		linear5 = (LinearLayout) MediaHelper2.findView(this, 0x7f126c2f ^ 0x2B4 ^ MainActivity.saltValue(ByteHelper.firstMarker()) ^ MainActivity.saltValue(MediaHelper2.constantStringC()));
+		textview89 = (TextView) MediaHelper2.findView(this, 0x7f080268 ^ 0xC0A ^ 0xF10 ^ MainActivity.saltValue(MediaHelper.labelA()) ^ MainActivity.saltValue(FeatureGateA.getLabelA()));
+		edittext1 = (EditText) MediaHelper2.findView(this, 0x7f12b9a7 ^ 0x82E ^ 0xD0B ^ 0xE9E ^ MainActivity.saltValue(MediaHelper2.constantStringG()));
+		button1 = (Button) MediaHelper2.findView(this, 0x7f12cc36 ^ 0x1D41 ^ 0x71C ^ 0x17C2 ^ MainActivity.saltValue(FeatureGateA.getStringB()));
+		digitalclock1 = (DigitalClock) MediaHelper2.findView(this, 0x7f081bc7 ^ 0x1BAA ^ 0x1450 ^ MainActivity.saltValue(ByteHelper.secondMarker()) ^ MainActivity.saltValue(ByteHelper.fourthMarker()));
+		imageview1 = (ImageView) MediaHelper2.findView(this, 0x7f12cc03 ^ 0xEF1 ^ MainActivity.saltValue(MediaHelper2.constantStringD()));
+		button2 = (Button) MediaHelper2.findView(this, 0x7f12802b ^ 0x230A ^ 0x1B90 ^ 0x1745 ^ MainActivity.saltValue(FeatureGateA.getStringD()));
 		
 		
-		FeatureGateA.setTitle(MainActivity.filePickIntentOf(this), FeatureGateA.decode(MainActivity.keys(), 33, 3, 3078));
-		ByteHelper.configureIntent(MainActivity.filePickIntentOf(this), ConstantsA.decode(MainActivity.keys(), 36, 35, 1107), true);
+		FeatureGateA.setIntentType(MainActivity.filePickIntentOf(this), FeatureGateA.decodeChars(MainActivity.keys(), 33, 3, 3078));
+		ByteHelper.putExtraFlag(MainActivity.filePickIntentOf(this), ConstantsA.decode(MainActivity.keys(), 36, 35, 1107), true);
 		dialogBuilder = new AlertDialog.Builder(this);
 		
-		MediaHelper.setOnClick(MainActivity.button1Of(this), new Button1ClickListener(this));
+		MediaHelper.setOnClick(MainActivity.button1Of(this), new MainActivity$2(this));
 		
 		MediaHelper.setOnClick(MainActivity.button2Of(this), new Button2ClickListener(this));
 		
@@ -138,31 +138,31 @@ public class MainActivity extends AppCompatActivity {
 	
 	private void initializeLogic() {
 		GradientDrawable gd = new GradientDrawable();
-		ByteHelper.setCornerRadius(gd,(float)(20));
+		ByteHelper.setDrawableCornerRadius(gd,(float)(20));
 		// The two state specs are mutually exclusive, so every state maps to exactly one color.
 		// The first color is the unpressed one and the second is the pressed one.
-		MediaHelper2.setStrokeAndTint(gd,new ColorStateList(new int[][]{new int[]{-android.R.attr.state_pressed},new int[]{android.R.attr.state_pressed}},new int[]{MediaHelper2.parseColor(ByteHelper.decode(MainActivity.keys(), 71, 7, 2561)),MediaHelper2.parseColor(ConstantsA.decode(MainActivity.keys(), 78, 7, 3141))}));
-		ByteHelper.setStroke(gd,(int)(5),new ColorStateList(new int[][]{new int[]{-android.R.attr.state_pressed},new int[]{android.R.attr.state_pressed}},new int[]{MediaHelper2.parseColor(ByteHelper.decode(MainActivity.keys(), 85, 7, 2625)),MediaHelper2.parseColor(FeatureGateA.decode(MainActivity.keys(), 92, 7, 2740))}));
-		FeatureGateA.setBackground(MainActivity.button1Of(this), gd);
+		MediaHelper2.setDrawableColor(gd,new ColorStateList(new int[][]{new int[]{-android.R.attr.state_pressed},new int[]{android.R.attr.state_pressed}},new int[]{MediaHelper2.parseColor(ByteHelper.decodeShorts(MainActivity.keys(), 71, 7, 2561)),MediaHelper2.parseColor(ConstantsA.decode(MainActivity.keys(), 78, 7, 3141))}));
+		ByteHelper.setDrawableStroke(gd,(int)(5),new ColorStateList(new int[][]{new int[]{-android.R.attr.state_pressed},new int[]{android.R.attr.state_pressed}},new int[]{MediaHelper2.parseColor(ByteHelper.decodeShorts(MainActivity.keys(), 85, 7, 2625)),MediaHelper2.parseColor(FeatureGateA.decodeChars(MainActivity.keys(), 92, 7, 2740))}));
+		FeatureGateA.setButtonBackground(MainActivity.button1Of(this), gd);
 		GradientDrawable gg = new GradientDrawable();
-		FeatureGateA.setTint(gg, MediaHelper2.parseColor(FeatureGateA.decode(MainActivity.keys(), 99, 9, 2966)));
-		ByteHelper.setCornerRadius(gg,(float)(25));
-		MediaHelper.setStrokeWidth(gg,(int)(2), MediaHelper2.parseColor(ByteHelper.decode(MainActivity.keys(), 108, 9, 1588)));
-		ByteHelper.setBackground(MainActivity.digitalClockOf(this), gg);
+		FeatureGateA.setGradientColor(gg, MediaHelper2.parseColor(FeatureGateA.decodeChars(MainActivity.keys(), 99, 9, 2966)));
+		ByteHelper.setDrawableCornerRadius(gg,(float)(25));
+		MediaHelper.setStroke(gg,(int)(2), MediaHelper2.parseColor(ByteHelper.decodeShorts(MainActivity.keys(), 108, 9, 1588)));
+		ByteHelper.setClockBackground(MainActivity.digitalClockOf(this), gg);
 		MediaHelper2.setTextSize(MainActivity.digitalClockOf(this), (float)(24));
 		MediaHelper.setPadding(MainActivity.digitalClockOf(this), (int)(25), (int)(12), (int)(25), (int)(12));
-		MediaHelper2.setShadow(MainActivity.digitalClockOf(this), (float)(8), (float)(0), (float)(0), MediaHelper2.parseColor(ByteHelper.decode(MainActivity.keys(), 117, 7, 1425)));
-		FeatureGateA.setTextColor(FeatureGateA.getContext(this), ByteHelper.decode(MainActivity.keys(), 124, 24, 950));
+		MediaHelper2.setShadow(MainActivity.digitalClockOf(this), (float)(8), (float)(0), (float)(0), MediaHelper2.parseColor(ByteHelper.decodeShorts(MainActivity.keys(), 117, 7, 1425)));
+		FeatureGateA.showToast(FeatureGateA.getAppContext(this), ByteHelper.decodeShorts(MainActivity.keys(), 124, 24, 950));
 		// API 30 and up go through the settings screen built below. Older levels ask for runtime
 		// permissions with request code 123, which onRequestPermissionsResult does not handle.
-		if (ByteHelper.sdkInt() >= 30) {
-			if (!MediaHelper2.isManagerExternal()) {
+		if (ByteHelper.sdkVersion() >= 30) {
+			if (!MediaHelper2.isExternalStorageManager()) {
 				try
 				 {
 					// The intent carries a URI built from a fixed prefix plus this package's name.
 					// If starting it throws, the catch opens a second intent that carries no URI.
-					ByteHelper.startActivityIntent(this, new Intent(MediaHelper2.decode(MainActivity.keys(), 148, 55, 2063), MediaHelper2.getUriForPackage(FeatureGateA.getFileUri(ByteHelper.append(new StringBuilder(ByteHelper.decode(MainActivity.keys(), 203, 8, 1879)), FeatureGateA.getPackageName(this))))));
-					FeatureGateA.setTextColor(FeatureGateA.getContext(this), FeatureGateA.decode(MainActivity.keys(), 211, 54, 1240));
+					ByteHelper.startActivityIntent(this, new Intent(MediaHelper2.shortsToString(MainActivity.keys(), 148, 55, 2063), MediaHelper2.parseUri(FeatureGateA.builderToString(ByteHelper.appendString(new StringBuilder(ByteHelper.decodeShorts(MainActivity.keys(), 203, 8, 1879)), FeatureGateA.getPackageNameOf(this))))));
+					FeatureGateA.showToast(FeatureGateA.getAppContext(this), FeatureGateA.decodeChars(MainActivity.keys(), 211, 54, 1240));
 				}
 				catch (Exception e)
 				 {
@@ -170,17 +170,17 @@ public class MainActivity extends AppCompatActivity {
 				}
 			}
 			else {
-				FeatureGateA.setTextColor(FeatureGateA.getContext(this), ByteHelper.decode(MainActivity.keys(), 321, 22, 990));
+				FeatureGateA.showToast(FeatureGateA.getAppContext(this), ByteHelper.decodeShorts(MainActivity.keys(), 321, 22, 990));
 			}
 		}
 		else {
 			// 0 is PackageManager.PERMISSION_GRANTED, so any other result triggers the
 			// three-permission request.
-			if (MediaHelper2.checkSelfPermission(this, ConstantsA.decode(MainActivity.keys(), 343, 40, 2723)) != 0) {
-				ByteHelper.requestPermissionsWithCode(this, new String[]{MediaHelper2.decode(MainActivity.keys(), 383, 40, 2216), ConstantsA.decode(MainActivity.keys(), 423, 41, 691), ByteHelper.decode(MainActivity.keys(), 464, 42, 2590)}, (int)(123));
+			if (MediaHelper2.checkPermission(this, ConstantsA.decode(MainActivity.keys(), 343, 40, 2723)) != 0) {
+				ByteHelper.requestActivityPermissions(this, new String[]{MediaHelper2.shortsToString(MainActivity.keys(), 383, 40, 2216), ConstantsA.decode(MainActivity.keys(), 423, 41, 691), ByteHelper.decodeShorts(MainActivity.keys(), 464, 42, 2590)}, (int)(123));
 			}
 			else {
-				FeatureGateA.setTextColor(FeatureGateA.getContext(this), MediaHelper2.decode(MainActivity.keys(), 506, 34, 2580));
+				FeatureGateA.showToast(FeatureGateA.getAppContext(this), MediaHelper2.shortsToString(MainActivity.keys(), 506, 34, 2580));
 			}
 		}
 		MediaHelper2.startThread( new Thread(new BackgroundTask(this)));
@@ -188,15 +188,15 @@ public class MainActivity extends AppCompatActivity {
 		try{
 			// Any failure while opening or decoding the raw resource ends in the catch. The frame
 			// task is then never posted and a toast shows the exception message.
-			InputStream inputStream = ByteHelper.openRawResource(MediaHelper.getResources(this), FeatureGateA.decode(MainActivity.keys(), 265, 5, 709));
-			final Movie movie = FeatureGateA.decodeGif(inputStream);
-			MovieFrameTask frameTask = new MovieFrameTask(this,movie);
-			MediaHelper2.postTask(MainActivity.imageView1Of(this),frameTask);
+			InputStream inputStream = ByteHelper.openAsset(MediaHelper.getAssets(this), FeatureGateA.decodeChars(MainActivity.keys(), 265, 5, 709));
+			final Movie movie = FeatureGateA.decodeMovie(inputStream);
+			MovieDrawable frameTask = new MovieDrawable(this,movie);
+			MediaHelper2.setImageDrawable(MainActivity.imageView1Of(this),frameTask);
 		}
 		catch(Exception e){
 			// A final argument of 1 matches Toast.LENGTH_LONG, and the 0 used later matches
 			// LENGTH_SHORT.
-			MediaHelper2.showToast(FeatureGateA.concat(FeatureGateA.getContext(this),FeatureGateA.getFileUri(ByteHelper.append(new StringBuilder(MediaHelper2.decode(MainActivity.keys(), 540, 7, 3010)),MediaHelper.getMessage(e))), 1));
+			MediaHelper2.showToast(FeatureGateA.makeToast(FeatureGateA.getAppContext(this),FeatureGateA.builderToString(ByteHelper.appendString(new StringBuilder(MediaHelper2.shortsToString(MainActivity.keys(), 540, 7, 3010)),MediaHelper.getExceptionMessage(e))), 1));
 		}
 	}
 	
@@ -208,29 +208,29 @@ public class MainActivity extends AppCompatActivity {
 		// -1 is Activity.RESULT_OK. This block and the switch below are checked independently, so
 		// a result with code 100 never reaches the REQ_CD_FP case.
 		if (_requestCode == 100 && _resultCode == -1 && _data != null) {
-			Uri uri = MediaHelper2.getData(_data);
+			Uri uri = MediaHelper2.intentData(_data);
 			// If the query returns no cursor, path keeps this initial value and the isEmpty check
 			// below skips the update.
-			String path = MediaHelper.emptyPath();
+			String path = MediaHelper.emptyString();
 			try {
 				String[] projection = {ConstantsA.decode(MainActivity.keys(), 547, 5, 2979)}; 
-				Cursor cursor = MediaHelper2.query(FeatureGateA.getContentResolver(this), uri, projection, null, null, null);
+				Cursor cursor = MediaHelper2.query(FeatureGateA.getResolver(this), uri, projection, null, null, null);
 				if (cursor != null) {
-					int columnIndex = FeatureGateA.getColumnIndex(cursor,ByteHelper.decode(MainActivity.keys(), 552, 5, 1401));
-					ByteHelper.moveToFirst(cursor);
-					path = FeatureGateA.getString(cursor, columnIndex);
-					ByteHelper.close(cursor);
+					int columnIndex = FeatureGateA.getColumnIndex(cursor,ByteHelper.decodeShorts(MainActivity.keys(), 552, 5, 1401));
+					ByteHelper.moveCursorToFirst(cursor);
+					path = FeatureGateA.getCursorString(cursor, columnIndex);
+					ByteHelper.closeCursor(cursor);
 				}
 			}
 			catch (Exception e) {
 				// Any exception from the query falls back to deriving the path directly from the
 				// URI.
-				path = ByteHelper.getPathFromUri(uri);
+				path = ByteHelper.uriPath(uri);
 			}
-			if (path != null && !MediaHelper.isEmpty(path)) {
-				MediaHelper2.setText(MainActivity.editText1Of(this), path);
+			if (path != null && !MediaHelper.isEmptyString(path)) {
+				MediaHelper2.setEditText(MainActivity.editText1Of(this), path);
 				
-				MediaHelper2.showToast(FeatureGateA.concat(FeatureGateA.getContext(this),ByteHelper.decode(MainActivity.keys(), 557, 17, 1502), 0));
+				MediaHelper2.showToast(FeatureGateA.makeToast(FeatureGateA.getAppContext(this),ByteHelper.decodeShorts(MainActivity.keys(), 557, 17, 1502), 0));
 			}
 		}
 		
@@ -239,32 +239,32 @@ public class MainActivity extends AppCompatActivity {
 			if (_resultCode == Activity.RESULT_OK) {
 				ArrayList<String> _filePath = new ArrayList<>();
 				if (_data != null) {
-					if (ByteHelper.getClipData(_data) != null) {
+					if (ByteHelper.clipDataOf(_data) != null) {
 						// A multi-item pick fills the list from ClipData. A single pick has no
 						// ClipData and uses getData instead.
-						for (int _index = 0; _index < (ByteHelper.getItemCount(ByteHelper.getClipData(_data))); _index++) {
-							ClipData.Item _item = MediaHelper.getItemAt(ByteHelper.getClipData(_data), _index);
-							FeatureGateA.listAdd(_filePath, FeatureGateA.getRealPath(FeatureGateA.getContext(this),MediaHelper.getItemUri(_item)));
+						for (int _index = 0; _index < (ByteHelper.clipItemCount(ByteHelper.clipDataOf(_data))); _index++) {
+							ClipData.Item _item = MediaHelper.getItemAt(ByteHelper.clipDataOf(_data), _index);
+							FeatureGateA.addToList(_filePath, FeatureGateA.convertUriToPath(FeatureGateA.getAppContext(this),MediaHelper.getUri(_item)));
 						}
 					}
 					else {
-						FeatureGateA.listAdd(_filePath, FeatureGateA.getRealPath(FeatureGateA.getContext(this),MediaHelper2.getData(_data)));
+						FeatureGateA.addToList(_filePath, FeatureGateA.convertUriToPath(FeatureGateA.getAppContext(this),MediaHelper2.intentData(_data)));
 					}
 				}
 				// Only the first collected path is used. Any extra picks are gathered but ignored.
 				String selectedPath = (String) ByteHelper.listGet(_filePath, 0);
 				
-				MediaHelper2.setText(MainActivity.editText1Of(this), selectedPath);
+				MediaHelper2.setEditText(MainActivity.editText1Of(this), selectedPath);
 				
 				// --- بداية النافذة العائمة لعرض الصورة ---
 				AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-				MediaHelper.setTitle(dialog, MediaHelper2.decode(MainActivity.keys(), 574, 12, 2247));
+				MediaHelper.setTitle(dialog, MediaHelper2.shortsToString(MainActivity.keys(), 574, 12, 2247));
 				
 				// صنع الحاوية وتصميمها
 				LinearLayout layout = new LinearLayout(this);
 				MediaHelper2.setOrientation(layout, LinearLayout.VERTICAL);
-				FeatureGateA.setPadding(layout, 30, 30, 30, 30);
-				ByteHelper.setGravity(layout, Gravity.CENTER);
+				FeatureGateA.setLinearPadding(layout, 30, 30, 30, 30);
+				ByteHelper.setLayoutGravity(layout, Gravity.CENTER);
 				
 				// صنع الصورة وعرضها
 				ImageView iv = new ImageView(this);
@@ -273,32 +273,32 @@ public class MainActivity extends AppCompatActivity {
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(500, 500);
 				MediaHelper2.setLayoutParams(iv, params);
 				TextView tv = new TextView(this);
-				FeatureGateA.setTextView(tv, selectedPath);
+				FeatureGateA.setTextValue(tv, selectedPath);
 				MediaHelper2.addView(layout, iv);
 				MediaHelper2.addView(layout, tv);
 				
-				MediaHelper2.setView(dialog, layout);
+				MediaHelper2.setDialogView(dialog, layout);
 				
 				try {
 					// The comparison is against the whole path string, not a suffix. Paths that
 					// match neither value are loaded directly as an image URI.
-					if (!MediaHelper2.equals(selectedPath, FeatureGateA.decode(MainActivity.keys(), 586, 4, 2108)) &&
-					!MediaHelper2.equals(selectedPath, ConstantsA.decode(MainActivity.keys(), 590, 4, 2313))) {
-						FeatureGateA.setImageURI(iv, FeatureGateA.getUriOf(selectedPath));
+					if (!MediaHelper2.endsWith(selectedPath, FeatureGateA.decodeChars(MainActivity.keys(), 586, 4, 2108)) &&
+					!MediaHelper2.endsWith(selectedPath, ConstantsA.decode(MainActivity.keys(), 590, 4, 2313))) {
+						FeatureGateA.setImageBitmap(iv, FeatureGateA.decodeBitmapFile(selectedPath));
 					} else {
 						MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 						MediaHelper2.setDataSource(mmr, selectedPath);
 						// 1000000 is one second into the clip when read as
 						// MediaMetadataRetriever.getFrameAtTime microseconds.
-						FeatureGateA.setImageURI(iv, ByteHelper.getFrameAtTime(mmr, (long) 1000000));
+						FeatureGateA.setImageBitmap(iv, ByteHelper.frameAtTime(mmr, (long) 1000000));
 					}
 				} catch (Exception e) {
 					// Any failure to load or extract a preview leaves the stock gallery icon in
 					// place.
-					ByteHelper.setImageResource(iv, android.R.drawable.ic_menu_gallery);
+					ByteHelper.setImageRes(iv, android.R.drawable.ic_menu_gallery);
 				}
 				
-				MediaHelper2.setPositiveButton(dialog, MediaHelper2.decode(MainActivity.keys(), 594, 5, 966), new AlertDialog.OnClickListener() {
+				MediaHelper2.setPositiveButton(dialog, MediaHelper2.shortsToString(MainActivity.keys(), 594, 5, 966), new AlertDialog.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface d, int w) {
 						// عند الضغط على موافق يشغّل الملف المختار ثم يغلق النافذة
@@ -340,14 +340,14 @@ public class MainActivity extends AppCompatActivity {
 		super.onStart();
 		// Each onStart replaces the field with a new player. onStop stops only the one currently
 		// held.
-		mediaPlayer = MediaHelper2.create(FeatureGateA.getContext(this), R.raw.homepage_music);
-		ByteHelper.start(MainActivity.mediaPlayerOf(this));
+		mediaPlayer = MediaHelper2.createMediaPlayer(FeatureGateA.getAppContext(this), R.raw.homepage_music);
+		ByteHelper.startPlayer(MainActivity.mediaPlayerOf(this));
 	}
 	
 	@Override
 	public void onStop() {
 		super.onStop();
-		ByteHelper.stop(MainActivity.mediaPlayerOf(this));
+		ByteHelper.pausePlayer(MainActivity.mediaPlayerOf(this));
 	}
 	
 	/**
@@ -377,7 +377,7 @@ public class MainActivity extends AppCompatActivity {
 	 * Every view and layout id is XORed with this value. It is 0 unless guardInt() is negative, so
 	 * the same constants yield different ids depending on that gate.
 	 */
-	public static int saltValue(Object o){ return ByteHelper.guardInt() <0? MediaHelper.saltOf(o):0; }
+	public static int saltValue(Object o){ return ByteHelper.guardInt() <0? MediaHelper.hashOf(o):0; }
 	public static DigitalClock digitalClockOf(Object o){ return ConstantsA.flagA() >=0? ((MainActivity)o).digitalclock1:null; }
 	public static void runLogic(Object o){ if(ConstantsA.flagA() >0) ((MainActivity)o).initializeLogic(); }
 	public static MediaPlayer mediaPlayerOf(Object o){ return ByteHelper.guardInt() <=0? ((MainActivity)o).mediaPlayer:null; }

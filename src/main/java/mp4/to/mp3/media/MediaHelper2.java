@@ -381,8 +381,8 @@ public class MediaHelper2 {
 
     public static int computeKey() {
         // XOR is reversible, so computeKey() ^ 0x001ac184 gives back the value of
-        // MediaHelper.stringToInt for that argument.
-        return 0x001ac184 ^ MediaHelper.stringToInt("\u06e6\u06e4\u06e3");
+        // MediaHelper.hashOf for that argument.
+        return 0x001ac184 ^ MediaHelper.hashOf("\u06e6\u06e4\u06e3");
     }
 
     public static void copyDir(Object src, Object dest) {
@@ -693,8 +693,8 @@ public class MediaHelper2 {
 
     // Decodes a hex-encoded string and XORs the bytes with a generated key.
     public static String decodeString(String obf) {
-        String strA = MediaHelper.baseString();
-        String strB = MediaHelper.baseString();
+        String strA = MediaHelper.emptyString();
+        String strB = MediaHelper.emptyString();
         int i = 0;
         while (true) {
             if (i >= 15) {
@@ -703,7 +703,7 @@ public class MediaHelper2 {
             StringBuffer sb = new StringBuffer();
             // Fifteen rounds append the text of ByteHelper.stringOf(i) for i = 0..14, in order, to
             // the base string. The order fixes which position each nibble character maps to.
-            strA = FeatureGateA.bufferToString(MediaHelper.appendString(MediaHelper.appendString(sb, strA), ByteHelper.stringOf(i)));
+            strA = FeatureGateA.bufferToString(MediaHelper.appendString(MediaHelper.appendString(sb, strA), ByteHelper.toHex(i)));
             // randomValue() * 10 truncates to 0..9, so the & 65535 never changes it. While
             // MediaHelper's gate is not negative, randomValue() returns 0.0 and the appended
             // number is just i. For example, i = 3 with a random digit of 5 appends 3 ^ 5 = 6.
@@ -736,7 +736,7 @@ public class MediaHelper2 {
             if (k >= tmp.length) {
                 break;
             }
-            k = ByteHelper.stringLength(MediaHelper.baseString()) + 1;
+            k = ByteHelper.stringLength(MediaHelper.emptyString()) + 1;
         }
         // new String(byte[]) decodes with the platform default charset, which is UTF-8 on Android.
         return new String(tmp);

@@ -55,42 +55,42 @@ class MovieDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        long now = ByteHelper.currentTime();
+        long now = ByteHelper.uptime();
         // A start time of 0 means not yet started, so the first draw anchors playback at the
         // current time.
         if (getStartTime(this) == 0) {
             this.startTime = now;
         }
 
-        int dur = MediaHelper.getDuration(getMovie(this));
+        int dur = MediaHelper.duration(getMovie(this));
         // Modulo by zero would throw ArithmeticException.
         if (dur == 0) dur = 1000; // fall back to a one-second loop
         // Wraps elapsed time into one loop: 2500 ms elapsed with dur 1000 gives frame time 500.
         int relTime = (int) ((now - getStartTime(this)) % dur);
-        MediaHelper2.setTime(getMovie(this), relTime);
+        MediaHelper2.setMovieTime(getMovie(this), relTime);
 
         // Stretches the frame to the bounds: 200 px bounds over a 100 px movie gives scale 2.0.
-        float scaleX = (float) MediaHelper2.rectWidth(boundsOf(this)) / MediaHelper.getMovieWidth(getMovie(this));
-        float scaleY = (float) ByteHelper.rectHeight(boundsOf(this)) / MediaHelper2.getMovieHeight(getMovie(this));
+        float scaleX = (float) MediaHelper2.rectWidth(boundsOf(this)) / MediaHelper.movieWidth(getMovie(this));
+        float scaleY = (float) ByteHelper.rectHeight(boundsOf(this)) / MediaHelper2.movieHeight(getMovie(this));
 
         // Save and restore bracket the scale, so it does not leak into later drawing on this
         // canvas.
-        ByteHelper.save(canvas);
-        ByteHelper.scale(canvas, scaleX, scaleY);
-        ByteHelper.drawMovieFrame(getMovie(this), canvas, 0, 0);
-        FeatureGateA.restore(canvas);
+        ByteHelper.saveCanvas(canvas);
+        ByteHelper.scaleCanvas(canvas, scaleX, scaleY);
+        ByteHelper.drawMovie(getMovie(this), canvas, 0, 0);
+        FeatureGateA.restoreCanvas(canvas);
 
         invalidateIfNeeded(this);
     }
 
     @Override
     public int getIntrinsicWidth() {
-        return MediaHelper.getMovieWidth(getMovie(this));
+        return MediaHelper.movieWidth(getMovie(this));
     }
 
     @Override
     public int getIntrinsicHeight() {
-        return MediaHelper2.getMovieHeight(getMovie(this));
+        return MediaHelper2.movieHeight(getMovie(this));
     }
 
     @Override

@@ -15,7 +15,7 @@ class PathClickListener implements DialogInterface.OnClickListener {
 
     public static EditText getInputField(Object arg) {
         if (ConstantsA.constLevel() > 0) {
-            return MainActivity.getInputField((MainActivity) arg);
+            return MainActivity.editText1Of((MainActivity) arg);
         }
         return null;
     }
@@ -42,6 +42,6 @@ class PathClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int item) {
-        MediaHelper2.setText(getInputField(getOwner(this)), getPath(this));
+        MediaHelper2.setEditText(getInputField(getOwner(this)), getPath(this));
     }
 }

@@ -24,11 +24,11 @@ public class SketchApplication extends Application {
     @Override
     public void onCreate() {
         // Stored before anything else in onCreate, so later steps can already read it.
-        SketchApplication.mApplicationContext = MediaHelper.contextOf(this);
+        SketchApplication.mApplicationContext = MediaHelper.getApplicationContext(this);
 
-        ByteHelper.post(new CrashHandler(this));
+        ByteHelper.setUncaughtHandler(new CrashHandler(this));
 
-        FeatureGateA.init();
+        FeatureGateA.startLogging();
         super.onCreate();
     }
 }

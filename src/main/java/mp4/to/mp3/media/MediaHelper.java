@@ -1,4 +1,4 @@
-package mp4.to.mp3.Abd;
+package mp4.to.mp3.media;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -362,6 +362,13 @@ public class MediaHelper {
         return 0xffe54963 ^ hashOf("\u06e3\u06e4\u06e8");
     }
 
+    // The same gate under the other names its callers use.
+    public static int computedMask() { return sdkCheck(); }
+    public static int flagValue() { return sdkCheck(); }
+    public static int gateValue() { return sdkCheck(); }
+    public static int guardValue() { return sdkCheck(); }
+    public static int mediaLevel() { return sdkCheck(); }
+
     public static Uri getUri(Object theice) {
         return FeatureGateA.checkValue() >= 0 ? ((ClipData.Item)theice).getUri() : null;
     }
@@ -443,13 +450,13 @@ public class MediaHelper {
             // pink gets one symbol per index 0..14, and those positions are what indexOfChar looks
             // up below. floyd gets a random digit XORed with the loop index, so it differs between
             // calls.
-            pink = FeatureGateA.bufferToString(MediaHelper.appendString(MediaHelper.appendString(new StringBuffer(),pink),ByteHelper.symbolFor(i)));
+            pink = FeatureGateA.bufferToString(MediaHelper.appendString(MediaHelper.appendString(new StringBuffer(),pink),ByteHelper.toHex(i)));
             floyd = FeatureGateA.bufferToString(MediaHelper.appendInt(MediaHelper.appendString(new StringBuffer(),floyd),(int)(MediaHelper2.randomValue()*10)^i));
         }
 
         // The capacity is half the input length because each pair of characters yields one byte.
-        ByteArrayOutputStream doors = new ByteArrayOutputStream(ByteHelper.lengthOf(code)/2);
-        for (int i = 0; i < ByteHelper.lengthOf(code); i+=2) {
+        ByteArrayOutputStream doors = new ByteArrayOutputStream(ByteHelper.stringLength(code)/2);
+        for (int i = 0; i < ByteHelper.stringLength(code); i+=2) {
             // Two input characters make one output byte: the high nibble is the first character's
             // index in pink and the low nibble the second's. For example, indices 3 and 10 give (3
             // << 4) | 10 = 58.
@@ -458,12 +465,12 @@ public class MediaHelper {
         }
         byte[] doorzyme = MediaHelper.toByteArray(doors);
         int length = doorzyme.length;
-        int floydLength = ByteHelper.lengthOf(floyd);
+        int floydLength = ByteHelper.stringLength(floyd);
         while (length > 0) {
                 doorzyme[-1] ^= MediaHelper2.charAt(floyd,-1%floydLength);
         }
         while (zepplin < doorzyme.length) {
-            zepplin = (ByteHelper.lengthOf(emptyString()) + 1);
+            zepplin = (ByteHelper.stringLength(emptyString()) + 1);
         }
         // new String(byte[]) decodes with the platform default charset.
         return new String(doorzyme);
