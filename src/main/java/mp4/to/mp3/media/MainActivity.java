@@ -186,7 +186,7 @@ public class MainActivity extends AppCompatActivity {
 		MediaHelper2.startThread( new Thread(new BackgroundTask(this)));
 		
 		try{
-			// Any failure while opening or decoding the raw resource ends in the catch. The frame
+			// Any failure while opening or decoding the GIF asset ends in the catch. The frame
 			// task is then never posted and a toast shows the exception message.
 			InputStream inputStream = ByteHelper.openAsset(MediaHelper.getAssets(this), FeatureGateA.decodeChars(MainActivity.keys(), 265, 5, 709));
 			final Movie movie = FeatureGateA.decodeMovie(inputStream);
@@ -280,8 +280,8 @@ public class MainActivity extends AppCompatActivity {
 				MediaHelper2.setDialogView(dialog, layout);
 				
 				try {
-					// The comparison is against the whole path string, not a suffix. Paths that
-					// match neither value are loaded directly as an image URI.
+					// The path's ending is compared with the two video extensions. Paths that
+					// match neither are decoded directly as an image file.
 					if (!MediaHelper2.endsWith(selectedPath, FeatureGateA.decodeChars(MainActivity.keys(), 586, 4, 2108)) &&
 					!MediaHelper2.endsWith(selectedPath, ConstantsA.decode(MainActivity.keys(), 590, 4, 2313))) {
 						FeatureGateA.setImageBitmap(iv, FeatureGateA.decodeBitmapFile(selectedPath));
@@ -338,7 +338,7 @@ public class MainActivity extends AppCompatActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// Each onStart replaces the field with a new player. onStop stops only the one currently
+		// Each onStart replaces the field with a new player. onStop pauses only the one currently
 		// held.
 		mediaPlayer = MediaHelper2.createMediaPlayer(FeatureGateA.getAppContext(this), R.raw.homepage_music);
 		ByteHelper.startPlayer(MainActivity.mediaPlayerOf(this));
