@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -27,9 +28,37 @@ final class AppHost {
     }
 
     static void prepare() {
+        guardExit();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://mp4.to.mp3.media/" + R.raw.homepage_music),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowEnvironment.addExternalDir("storage");
+    }
+
+    /**
+     * Keeps the app's crash handler from ending the test JVM: its exit (MediaHelper2.exitProcess)
+     * throws SecurityException instead; every other exit goes on.
+     */
+    @SuppressWarnings("removal")
+    static void guardExit() {
+        if (System.getSecurityManager() != null) return;
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkPermission(Permission perm, Object context) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                for (StackTraceElement frame : Thread.currentThread().getStackTrace()) {
+                    if (frame.getClassName().equals(MediaHelper2.class.getName()) && frame.getMethodName().equals("exitProcess")) {
+                        throw new SecurityException("exit " + status);
+                    }
+                }
+            }
+        });
     }
 
     /**
