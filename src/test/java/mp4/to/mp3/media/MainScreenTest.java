@@ -3,6 +3,8 @@ package mp4.to.mp3.media;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
@@ -97,6 +99,20 @@ public class MainScreenTest {
         assertEquals(Uri.parse(ByteHelper.decodeShorts(MainActivity.keys(), 203, 8, 1879) + activity.getPackageName()),
                 settings.getData());
         assertTrue(AppHost.toasts().contains(FeatureGateA.decodeChars(MainActivity.keys(), 211, 54, 1240)));
+    }
+
+    @Test
+    public void withoutThatSettingsScreenOpensTheGeneralOne() {
+        allFilesAccess(AppOpsManager.MODE_ERRORED);
+        Intent general = new Intent(ConstantsA.decode(MainActivity.keys(), 270, 51, 3150));
+        ResolveInfo settings = new ResolveInfo();
+        settings.activityInfo = new ActivityInfo();
+        settings.activityInfo.packageName = "com.android.settings";
+        settings.activityInfo.name = "Settings";
+        shadowOf(AppHost.app().getPackageManager()).addResolveInfoForIntent(general, settings);
+        shadowOf(AppHost.app()).checkActivities(true);
+        MainActivity activity = AppHost.launch(true);
+        assertEquals(general.getAction(), shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
