@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -65,13 +66,20 @@ final class AppHost {
      * The main screen, with the read permission that onCreate checks granted or not.
      */
     static MainActivity launch(boolean readGranted) {
+        return start(readGranted).get();
+    }
+
+    /**
+     * The same, keeping the controller that moves the activity through its lifecycle.
+     */
+    static ActivityController<MainActivity> start(boolean readGranted) {
         prepare();
         if (readGranted) {
             shadowOf(app()).grantPermissions(FeatureGateA.decodeChars(MainActivity.keys(), 599, 40, 1956));
         }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        return activity;
+        return controller;
     }
 
     static Application app() {

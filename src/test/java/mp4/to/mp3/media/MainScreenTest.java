@@ -21,7 +21,6 @@ import androidx.appcompat.app.ActionBar;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -57,11 +56,8 @@ public class MainScreenTest {
 
     @Test
     public void startShowsTheStyledMainScreenBehindTheLicenceCheck() {
-        AppHost.prepare();
-        shadowOf(AppHost.app()).grantPermissions(FeatureGateA.decodeChars(MainActivity.keys(), 599, 40, 1956));
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = AppHost.start(true);
         MainActivity activity = controller.get();
-        AppHost.idle();
 
         String[] fields = {"_app_bar", "_coordinator", "_fab", "_toolbar", "button1", "button2", "digitalclock1",
                 "edittext1", "hscroll1", "imageview1", "linear1", "linear2", "linear5", "textview89"};
