@@ -78,6 +78,7 @@ public class MainScreenTest {
         assertEquals(20f, background.getCornerRadius(), 0f);
         assertEquals(MediaHelper2.parseColor(ByteHelper.decodeShorts(MainActivity.keys(), 71, 7, 2561)),
                 background.getColor().getDefaultColor());
+        assertNull(MainActivity.button1Of(activity).getBackgroundTintList());
 
         MediaPlayer music = MainActivity.mediaPlayerOf(activity);
         assertTrue(music.isPlaying());
