@@ -62,8 +62,10 @@ class MainActivity$2$1 implements Runnable {
         public void run() {
             // Any exception below is routed to MainActivity$2$1$4 instead of propagating off the
             // worker thread.
+            MediaExtractor extractor = null;
+            MediaMuxer muxer = null;
             try {
-                MediaExtractor extractor = new MediaExtractor();
+                extractor = new MediaExtractor();
                 ByteHelper.setExtractorSource(extractor, getInputPath(this));
                 // Select the first track whose format value matches
                 int trackIndex = -1;
@@ -78,15 +80,16 @@ class MainActivity$2$1 implements Runnable {
                         break;
                     }
                 }
-                // No match: report it and return before a muxer is created, so no output file is
-                // opened.
+                // No match: release the extractor, report it and return before a muxer is created,
+                // so no output file is opened.
                 if (trackIndex < 0) {
+                    MediaHelper.releaseExtractor(extractor);
                     MediaHelper.runOnUi(
                             getActivity(getOwner(this)),
                             new MainActivity$2$1$3(MainActivity$2$1.this, getPd(this)));
                     return;
                 }
-                MediaMuxer muxer = new MediaMuxer(getOutputPath(this),
+                muxer = new MediaMuxer(getOutputPath(this),
                         MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
                 // The extractor's own track format is reused, so samples pass through unchanged.
                 int muxerTrack = MediaHelper.addTrack(muxer, MediaHelper.getTrackFormat(extractor, trackIndex));
@@ -127,6 +130,15 @@ class MainActivity$2$1 implements Runnable {
                 MediaHelper.runOnUi(getActivity(getOwner(this)),
                         new MainActivity$2$1$2(MainActivity$2$1.this, getPd(this), getFileName(this), getOutputPath(this)));
             } catch (Exception e) {
+                // What the failure left open is closed: a muxer that cannot stop is still released.
+                if (muxer != null) {
+                    try {
+                        FeatureGateA.stopMuxer(muxer);
+                    } catch (IllegalStateException cannotStop) {
+                    }
+                    FeatureGateA.releaseMuxer(muxer);
+                }
+                if (extractor != null) MediaHelper.releaseExtractor(extractor);
                 MediaHelper.runOnUi(getActivity(getOwner(this)),
                         new MainActivity$2$1$4(MainActivity$2$1.this, getPd(this), e));
             }

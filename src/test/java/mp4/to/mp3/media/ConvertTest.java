@@ -11,12 +11,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMuxer;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -104,6 +107,8 @@ public class ConvertTest {
         convert(input.getPath());
         assertTrue(AppHost.toasts().contains(
                 FeatureGateA.decodeChars(MainActivity$2$1$4.getEncodedText(), 0, 24, 2236) + "/ by zero"));
+        // The muxer that the failure interrupted is stopped and released: its output is closed.
+        assertTrue(ReflectionHelpers.<Map<?, ?>>getStaticField(ShadowMediaMuxer.class, "outputStreams").isEmpty());
     }
 
     @Test
