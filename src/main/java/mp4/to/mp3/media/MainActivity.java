@@ -190,6 +190,7 @@ public class MainActivity extends AppCompatActivity {
 			// task is then never posted and a toast shows the exception message.
 			InputStream inputStream = ByteHelper.openAsset(MediaHelper.getAssets(this), FeatureGateA.decodeChars(MainActivity.keys(), 265, 5, 709));
 			final Movie movie = FeatureGateA.decodeMovie(inputStream);
+			MediaHelper.closeStream(inputStream);
 			MovieDrawable frameTask = new MovieDrawable(this,movie);
 			MediaHelper2.setImageDrawable(MainActivity.imageView1Of(this),frameTask);
 		}
@@ -216,10 +217,13 @@ public class MainActivity extends AppCompatActivity {
 				String[] projection = {ConstantsA.decode(MainActivity.keys(), 547, 5, 2979)}; 
 				Cursor cursor = MediaHelper2.query(FeatureGateA.getResolver(this), uri, projection, null, null, null);
 				if (cursor != null) {
-					int columnIndex = FeatureGateA.getColumnIndex(cursor,ByteHelper.decodeShorts(MainActivity.keys(), 552, 5, 1401));
-					ByteHelper.moveCursorToFirst(cursor);
-					path = FeatureGateA.getCursorString(cursor, columnIndex);
-					ByteHelper.closeCursor(cursor);
+					try {
+						int columnIndex = FeatureGateA.getColumnIndex(cursor,ByteHelper.decodeShorts(MainActivity.keys(), 552, 5, 1401));
+						ByteHelper.moveCursorToFirst(cursor);
+						path = FeatureGateA.getCursorString(cursor, columnIndex);
+					} finally {
+						ByteHelper.closeCursor(cursor);
+					}
 				}
 			}
 			catch (Exception e) {
@@ -287,10 +291,14 @@ public class MainActivity extends AppCompatActivity {
 						FeatureGateA.setImageBitmap(iv, FeatureGateA.decodeBitmapFile(selectedPath));
 					} else {
 						MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-						MediaHelper2.setDataSource(mmr, selectedPath);
-						// 1000000 is one second into the clip when read as
-						// MediaMetadataRetriever.getFrameAtTime microseconds.
-						FeatureGateA.setImageBitmap(iv, ByteHelper.frameAtTime(mmr, (long) 1000000));
+						try {
+							MediaHelper2.setDataSource(mmr, selectedPath);
+							// 1000000 is one second into the clip when read as
+							// MediaMetadataRetriever.getFrameAtTime microseconds.
+							FeatureGateA.setImageBitmap(iv, ByteHelper.frameAtTime(mmr, (long) 1000000));
+						} finally {
+							mmr.release();
+						}
 					}
 				} catch (Exception e) {
 					// Any failure to load or extract a preview leaves the stock gallery icon in
@@ -307,6 +315,7 @@ public class MainActivity extends AppCompatActivity {
 							// hence the check. The dialog is dismissed either way.
 							MediaPlayer mp = MediaPlayer.create(MainActivity.this, Uri.parse(selectedPath));
 							if (mp != null) {
+								mp.setOnCompletionListener(MediaPlayer::release);
 								mp.start();
 							}
 						}
@@ -338,8 +347,8 @@ public class MainActivity extends AppCompatActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// Each onStart replaces the field with a new player. onStop pauses only the one currently
-		// held.
+		// Each onStart replaces the field with a new player. onStop pauses and releases the one
+		// currently held.
 		mediaPlayer = MediaHelper2.createMediaPlayer(FeatureGateA.getAppContext(this), R.raw.homepage_music);
 		ByteHelper.startPlayer(MainActivity.mediaPlayerOf(this));
 	}
@@ -348,6 +357,7 @@ public class MainActivity extends AppCompatActivity {
 	public void onStop() {
 		super.onStop();
 		ByteHelper.pausePlayer(MainActivity.mediaPlayerOf(this));
+		MainActivity.mediaPlayerOf(this).release();
 	}
 	
 	/**
