@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity {
 		MediaHelper2.setHomeAsUp(FeatureGateA.getSupportBar(this), true);
 		FeatureGateA.setHomeEnabled(FeatureGateA.getSupportBar(this), true);
 
-		ByteHelper.setToolbarNavigationClick(MainActivity.toolbarOf(this), new MainActivity$1(this));
+		ByteHelper.setToolbarNavigationClick(MainActivity.toolbarOf(this), new ToolbarNavigationListener(this));
 		_fab = (FloatingActionButton) MediaHelper2.findView(this, 0x7f127854 ^ 0x95 ^ 0x95D ^ 0xA76 ^ MainActivity.saltValue(FeatureGateA.getStringE()) ^ MainActivity.saltValue(MediaHelper2.constantStringA()));
 		linear1 = (LinearLayout) MediaHelper2.findView(this, 0x7f081116 ^ 0x7E4 ^ 0x1C0F ^ 0xA7F ^ MainActivity.saltValue(ByteHelper.thirdMarker()) ^ MainActivity.saltValue(MediaHelper.labelC()));
 		linear2 = (LinearLayout) MediaHelper2.findView(this, 0x7f12b834 ^ 0x2A6 ^ 0x50B ^ MainActivity.saltValue(FeatureGateA.getStringC()));
@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
 		ByteHelper.putExtraFlag(MainActivity.filePickIntentOf(this), ConstantsA.decode(MainActivity.keys(), 36, 35, 1107), true);
 		dialogBuilder = new AlertDialog.Builder(this);
 		
-		MediaHelper.setOnClick(MainActivity.button1Of(this), new MainActivity$2(this));
+		MediaHelper.setOnClick(MainActivity.button1Of(this), new Button1ClickListener(this));
 		
 		MediaHelper.setOnClick(MainActivity.button2Of(this), new Button2ClickListener(this));
 		

@@ -70,7 +70,7 @@ public class ConvertTest {
     }
 
     private static String output(File input, String baseName) {
-        short[] text = MainActivity$2.getEncodedText();
+        short[] text = Button1ClickListener.getEncodedText();
         return input.getParent() + ByteHelper.decodeShorts(text, 75, 5, 346) + baseName
                 + ByteHelper.decodeShorts(text, 80, 4, 1415);
     }
@@ -82,7 +82,7 @@ public class ConvertTest {
         String output = output(input, "my.clip");
         assertArrayEquals(AUDIO, Files.readAllBytes(new File(output).toPath()));
         assertTrue(AppHost.toasts().contains(
-                MediaHelper2.shortsToString(MainActivity$2$1$2.getEncodedText(), 0, 16, 2683) + input.getName()));
+                MediaHelper2.shortsToString(ConvertSuccess.getEncodedText(), 0, 16, 2683) + input.getName()));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(output));
     }
 
@@ -97,7 +97,7 @@ public class ConvertTest {
     public void aVideoWithoutAudioSaysSoAndWritesNothing() throws Exception {
         File input = video("silent.mp4", null);
         convert(input.getPath());
-        assertTrue(AppHost.toasts().contains(ConstantsA.decode(MainActivity$2$1$3.getEncodedText(), 0, 35, 1267)));
+        assertTrue(AppHost.toasts().contains(ConstantsA.decode(NoAudioTrack.getEncodedText(), 0, 35, 1267)));
         assertFalse(new File(output(input, "silent")).exists());
     }
 
@@ -106,14 +106,14 @@ public class ConvertTest {
         File input = video("empty.mp4", 0L);
         convert(input.getPath());
         assertTrue(AppHost.toasts().contains(
-                FeatureGateA.decodeChars(MainActivity$2$1$4.getEncodedText(), 0, 24, 2236) + "/ by zero"));
+                FeatureGateA.decodeChars(ConvertError.getEncodedText(), 0, 24, 2236) + "/ by zero"));
         // The muxer that the failure interrupted is stopped and released: its output is closed.
         assertTrue(ReflectionHelpers.<Map<?, ?>>getStaticField(ShadowMediaMuxer.class, "outputStreams").isEmpty());
     }
 
     @Test
     public void anEmptyFieldOrAMissingFileOnlyToasts() {
-        short[] text = MainActivity$2.getEncodedText();
+        short[] text = Button1ClickListener.getEncodedText();
         MainActivity.editText1Of(activity).setText("   ");
         MainActivity.button1Of(activity).performClick();
         assertEquals(ConstantsA.decode(text, 0, 30, 926), AppHost.toasts().get(AppHost.toasts().size() - 1));

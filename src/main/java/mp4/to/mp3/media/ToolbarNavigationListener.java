@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener that passes the activity captured at construction to FeatureGateA.onBackPressed.
  */
-class MainActivity$1 implements View.OnClickListener {
+class ToolbarNavigationListener implements View.OnClickListener {
     final MainActivity mainActivity;
 
-    MainActivity$1(MainActivity activity) {
+    ToolbarNavigationListener(MainActivity activity) {
         mainActivity = activity;
     }
 
@@ -16,7 +16,7 @@ class MainActivity$1 implements View.OnClickListener {
      * Yields the stored activity only when FeatureGateA.flagValue() is non-negative, otherwise null.
      */
     public static MainActivity getMainActivity(Object obj) {
-        return FeatureGateA.flagValue() >= 0 ? ((MainActivity$1) obj).mainActivity : null;
+        return FeatureGateA.flagValue() >= 0 ? ((ToolbarNavigationListener) obj).mainActivity : null;
     }
 
     @Override

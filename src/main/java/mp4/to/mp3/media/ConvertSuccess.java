@@ -6,15 +6,15 @@ import android.app.ProgressDialog;
  * Success step, posted only after the muxer and extractor have been released. It closes the
  * dialog, shows a message ending with the input file name, and then has the output indexed.
  */
-class MainActivity$2$1$2 implements Runnable {
-        final MainActivity$2$1 outer;
+class ConvertSuccess implements Runnable {
+        final ConvertWorker outer;
         private final ProgressDialog pd;
         private final String fileName;
         private final String outputPath;
         private static final short[] encodedText = {
                 3153, 3134, 2651, 3164, 3135, 3153, 3158, 3123, 3121, 3135, 2625, 2651, 2618, 2585, 2591, 2596};
 
-        MainActivity$2$1$2(MainActivity$2$1 outer, ProgressDialog pd,
+        ConvertSuccess(ConvertWorker outer, ProgressDialog pd,
                 String fileName, String outputPath) {
             this.outer = outer;
             this.pd = pd;
@@ -23,11 +23,11 @@ class MainActivity$2$1$2 implements Runnable {
         }
 
         public static String getOutputPath(Object obj) {
-            return ByteHelper.computedMask() < 0 ? ((MainActivity$2$1$2) obj).outputPath : null;
+            return ByteHelper.computedMask() < 0 ? ((ConvertSuccess) obj).outputPath : null;
         }
 
-        public static MainActivity$2 getOwnerOf(Object obj) {
-            return ConstantsA.flagValue() > 0 ? MainActivity$2$1.getOwner((MainActivity$2$1) obj) : null;
+        public static Button1ClickListener getOwnerOf(Object obj) {
+            return ConstantsA.flagValue() > 0 ? ConvertWorker.getOwner((ConvertWorker) obj) : null;
         }
 
         public static short[] getEncodedText() {
@@ -35,19 +35,19 @@ class MainActivity$2$1$2 implements Runnable {
         }
 
         public static MainActivity getActivity(Object obj) {
-            return MediaHelper.sdkCheck() <= 0 ? MainActivity$2.getActivity((MainActivity$2) obj) : null;
+            return MediaHelper.sdkCheck() <= 0 ? Button1ClickListener.getActivity((Button1ClickListener) obj) : null;
         }
 
         public static ProgressDialog getPd(Object obj) {
-            return ByteHelper.computedMask() <= 0 ? ((MainActivity$2$1$2) obj).pd : null;
+            return ByteHelper.computedMask() <= 0 ? ((ConvertSuccess) obj).pd : null;
         }
 
         public static String getFileName(Object obj) {
-            return ByteHelper.computedMask() <= 0 ? ((MainActivity$2$1$2) obj).fileName : null;
+            return ByteHelper.computedMask() <= 0 ? ((ConvertSuccess) obj).fileName : null;
         }
 
-        public static MainActivity$2$1 getOuter(Object obj) {
-            return MediaHelper.sdkCheck() <= 0 ? ((MainActivity$2$1$2) obj).outer : null;
+        public static ConvertWorker getOuter(Object obj) {
+            return MediaHelper.sdkCheck() <= 0 ? ((ConvertSuccess) obj).outer : null;
         }
 
         @Override

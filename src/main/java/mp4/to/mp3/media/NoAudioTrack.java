@@ -7,38 +7,38 @@ import android.app.ProgressDialog;
  * so no output file exists at this point. This step only closes the dialog and shows a fixed
  * message.
  */
-class MainActivity$2$1$3 implements Runnable {
-        final MainActivity$2$1 outer;
+class NoAudioTrack implements Runnable {
+        final ConvertWorker outer;
         private final ProgressDialog pd;
         private static final short[] encodedText = {
                 733, 708, 720, 1225, 1235, 695, 724, 1235, 697, 699, 735, 732, 1235, 694, 704, 724, 706, 1235, 710, 699, 729, 697, 1235, 690, 697, 1235, 692, 707, 724, 1235, 724, 695, 694, 695, 690};
 
-        MainActivity$2$1$3(MainActivity$2$1 outer, ProgressDialog pd) {
+        NoAudioTrack(ConvertWorker outer, ProgressDialog pd) {
             this.outer = outer;
             this.pd = pd;
         }
 
         /**
-         * The argument must be a MainActivity$2, which is what getOwner returns.
+         * The argument must be a Button1ClickListener, which is what getOwner returns.
          */
         public static MainActivity getActivity(Object obj) {
-            return FeatureGateA.flagValue() >= 0 ? MainActivity$2.getActivity((MainActivity$2) obj) : null;
+            return FeatureGateA.flagValue() >= 0 ? Button1ClickListener.getActivity((Button1ClickListener) obj) : null;
         }
 
-        public static MainActivity$2$1 getOuter(Object obj) {
-            return MediaHelper.sdkCheck() < 0 ? ((MainActivity$2$1$3) obj).outer : null;
+        public static ConvertWorker getOuter(Object obj) {
+            return MediaHelper.sdkCheck() < 0 ? ((NoAudioTrack) obj).outer : null;
         }
 
         public static short[] getEncodedText() {
             return MediaHelper.sdkCheck() <= 0 ? encodedText : null;
         }
 
-        public static MainActivity$2 getOwner(Object obj) {
-            return ByteHelper.computedMask() <= 0 ? MainActivity$2$1.getOwner((MainActivity$2$1) obj) : null;
+        public static Button1ClickListener getOwner(Object obj) {
+            return ByteHelper.computedMask() <= 0 ? ConvertWorker.getOwner((ConvertWorker) obj) : null;
         }
 
         public static ProgressDialog getPd(Object obj) {
-            return FeatureGateA.flagValue() > 0 ? ((MainActivity$2$1$3) obj).pd : null;
+            return FeatureGateA.flagValue() > 0 ? ((NoAudioTrack) obj).pd : null;
         }
 
         @Override

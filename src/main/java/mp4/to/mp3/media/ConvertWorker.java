@@ -12,8 +12,8 @@ import java.nio.ByteBuffer;
  * Worker that copies one selected track from the input into an MPEG-4 file without re-encoding.
  * Every outcome posts exactly one closing runnable to the UI thread.
  */
-class MainActivity$2$1 implements Runnable {
-        final MainActivity$2 owner;
+class ConvertWorker implements Runnable {
+        final Button1ClickListener owner;
         private final String inputPath;
         private final String outputPath;
         private final ProgressDialog pd;
@@ -21,7 +21,7 @@ class MainActivity$2$1 implements Runnable {
         private static final short[] encodedText = {
                 2700, 2717, 2714, 2697, 2716, 2689, 2695, 2694, 2749, 2715, 1477, 1473, 1477, 1485, 266, 286, 271, 258, 260, 324};
 
-        MainActivity$2$1(MainActivity$2 owner, String inputPath,
+        ConvertWorker(Button1ClickListener owner, String inputPath,
                 String outputPath, ProgressDialog pd, String fileName) {
             this.owner = owner;
             this.inputPath = inputPath;
@@ -31,15 +31,15 @@ class MainActivity$2$1 implements Runnable {
         }
 
         public static String getFileName(Object obj) {
-            return ConstantsA.flagValue() > 0 ? ((MainActivity$2$1) obj).fileName : null;
+            return ConstantsA.flagValue() > 0 ? ((ConvertWorker) obj).fileName : null;
         }
 
-        public static MainActivity$2 getOwner(Object obj) {
-            return ByteHelper.computedMask() <= 0 ? ((MainActivity$2$1) obj).owner : null;
+        public static Button1ClickListener getOwner(Object obj) {
+            return ByteHelper.computedMask() <= 0 ? ((ConvertWorker) obj).owner : null;
         }
 
         public static MainActivity getActivity(Object obj) {
-            return ByteHelper.computedMask() <= 0 ? MainActivity$2.getActivity((MainActivity$2) obj) : null;
+            return ByteHelper.computedMask() <= 0 ? Button1ClickListener.getActivity((Button1ClickListener) obj) : null;
         }
 
         public static short[] getEncodedText() {
@@ -47,20 +47,20 @@ class MainActivity$2$1 implements Runnable {
         }
 
         public static ProgressDialog getPd(Object obj) {
-            return MediaHelper.sdkCheck() <= 0 ? ((MainActivity$2$1) obj).pd : null;
+            return MediaHelper.sdkCheck() <= 0 ? ((ConvertWorker) obj).pd : null;
         }
 
         public static String getOutputPath(Object obj) {
-            return MediaHelper.sdkCheck() < 0 ? ((MainActivity$2$1) obj).outputPath : null;
+            return MediaHelper.sdkCheck() < 0 ? ((ConvertWorker) obj).outputPath : null;
         }
 
         public static String getInputPath(Object obj) {
-            return ConstantsA.flagValue() >= 0 ? ((MainActivity$2$1) obj).inputPath : null;
+            return ConstantsA.flagValue() >= 0 ? ((ConvertWorker) obj).inputPath : null;
         }
 
         @Override
         public void run() {
-            // Any exception below is routed to MainActivity$2$1$4 instead of propagating off the
+            // Any exception below is routed to ConvertError instead of propagating off the
             // worker thread.
             MediaExtractor extractor = null;
             MediaMuxer muxer = null;
@@ -86,7 +86,7 @@ class MainActivity$2$1 implements Runnable {
                     MediaHelper.releaseExtractor(extractor);
                     MediaHelper.runOnUi(
                             getActivity(getOwner(this)),
-                            new MainActivity$2$1$3(MainActivity$2$1.this, getPd(this)));
+                            new NoAudioTrack(ConvertWorker.this, getPd(this)));
                     return;
                 }
                 muxer = new MediaMuxer(getOutputPath(this),
@@ -117,7 +117,7 @@ class MainActivity$2$1 implements Runnable {
                     // ArithmeticException, which goes to the catch.
                     int progress = (int) (MediaHelper2.presentationTimeUs(bufferInfo) * 100 / duration);
                     MediaHelper.runOnUi(getActivity(getOwner(this)),
-                            new MainActivity$2$1$1(MainActivity$2$1.this, getPd(this), progress));
+                            new ProgressUpdate(ConvertWorker.this, getPd(this), progress));
                     // Advance only after the current sample has been written, since the buffer is
                     // reused.
                     MediaHelper.advance(extractor);
@@ -128,7 +128,7 @@ class MainActivity$2$1 implements Runnable {
                 FeatureGateA.releaseMuxer(muxer);
                 MediaHelper.releaseExtractor(extractor);
                 MediaHelper.runOnUi(getActivity(getOwner(this)),
-                        new MainActivity$2$1$2(MainActivity$2$1.this, getPd(this), getFileName(this), getOutputPath(this)));
+                        new ConvertSuccess(ConvertWorker.this, getPd(this), getFileName(this), getOutputPath(this)));
             } catch (Exception e) {
                 // What the failure left open is closed: a muxer that cannot stop is still released.
                 if (muxer != null) {
@@ -140,7 +140,7 @@ class MainActivity$2$1 implements Runnable {
                 }
                 if (extractor != null) MediaHelper.releaseExtractor(extractor);
                 MediaHelper.runOnUi(getActivity(getOwner(this)),
-                        new MainActivity$2$1$4(MainActivity$2$1.this, getPd(this), e));
+                        new ConvertError(ConvertWorker.this, getPd(this), e));
             }
         }
     }

@@ -6,33 +6,33 @@ import android.app.ProgressDialog;
  * Posted from the worker's catch block, so any exception from extraction, muxing or the progress
  * arithmetic ends here. Shows a fixed prefix followed by the exception's message.
  */
-class MainActivity$2$1$4 implements Runnable {
-        final MainActivity$2$1 outer;
+class ConvertError implements Runnable {
+        final ConvertWorker outer;
         private final ProgressDialog pd;
         private final Exception exception;
         private static final short[] encodedText = {
                 3729, 3731, 3735, 2204, 3730, 3723, 3743, 2204, 3743, 3735, 3834, 3739, 3741, 2204, 3739, 3832, 3833, 3717, 3739, 3832, 3728, 3733, 2182, 2204};
 
-        MainActivity$2$1$4(MainActivity$2$1 outer, ProgressDialog pd, Exception exception) {
+        ConvertError(ConvertWorker outer, ProgressDialog pd, Exception exception) {
             this.outer = outer;
             this.pd = pd;
             this.exception = exception;
         }
 
         public static MainActivity getActivity(Object obj) {
-            return FeatureGateA.flagValue() >= 0 ? MainActivity$2.getActivity((MainActivity$2) obj) : null;
+            return FeatureGateA.flagValue() >= 0 ? Button1ClickListener.getActivity((Button1ClickListener) obj) : null;
         }
 
-        public static MainActivity$2$1 getOuter(Object obj) {
-            return ByteHelper.computedMask() < 0 ? ((MainActivity$2$1$4) obj).outer : null;
+        public static ConvertWorker getOuter(Object obj) {
+            return ByteHelper.computedMask() < 0 ? ((ConvertError) obj).outer : null;
         }
 
-        public static MainActivity$2 getOwner(Object obj) {
-            return FeatureGateA.flagValue() > 0 ? MainActivity$2$1.getOwner((MainActivity$2$1) obj) : null;
+        public static Button1ClickListener getOwner(Object obj) {
+            return FeatureGateA.flagValue() > 0 ? ConvertWorker.getOwner((ConvertWorker) obj) : null;
         }
 
         public static Exception getException(Object obj) {
-            return ByteHelper.computedMask() < 0 ? ((MainActivity$2$1$4) obj).exception : null;
+            return ByteHelper.computedMask() < 0 ? ((ConvertError) obj).exception : null;
         }
 
         public static short[] getEncodedText() {
@@ -40,7 +40,7 @@ class MainActivity$2$1$4 implements Runnable {
         }
 
         public static ProgressDialog getPd(Object obj) {
-            return MediaHelper.sdkCheck() <= 0 ? ((MainActivity$2$1$4) obj).pd : null;
+            return MediaHelper.sdkCheck() <= 0 ? ((ConvertError) obj).pd : null;
         }
 
         @Override
