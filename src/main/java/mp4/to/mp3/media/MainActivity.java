@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.graphics.Movie;
@@ -12,6 +13,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -22,6 +24,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -86,9 +89,8 @@ public class MainActivity extends AppCompatActivity {
 		// imageview1, which only initialize() assigns.
 		MainActivity.initializeFrom(this, _savedInstanceState);
 		
-		// -1 matches PackageManager.PERMISSION_DENIED. Request code 1000 is the one
-		// onRequestPermissionsResult reacts to.
-		if (FeatureGateA.checkSelfPermission(this, FeatureGateA.decodeChars(MainActivity.keys(), 599, 40, 1956)) == -1) {
+		// Request code 1000 is the one onRequestPermissionsResult reacts to.
+		if (FeatureGateA.checkSelfPermission(this, FeatureGateA.decodeChars(MainActivity.keys(), 599, 40, 1956)) == PackageManager.PERMISSION_DENIED) {
 			ByteHelper.requestPermissions(this, new String[]{MediaHelper2.shortsToString(MainActivity.keys(), 639, 40, 876)}, 1000);
 		}
 		else {
@@ -137,25 +139,25 @@ public class MainActivity extends AppCompatActivity {
 	}
 	
 	private void initializeLogic() {
-		GradientDrawable gd = new GradientDrawable();
-		ByteHelper.setDrawableCornerRadius(gd,(float)(20));
+		GradientDrawable buttonBackground = new GradientDrawable();
+		ByteHelper.setDrawableCornerRadius(buttonBackground,20);
 		// The two state specs are mutually exclusive, so every state maps to exactly one color.
 		// The first color is the unpressed one and the second is the pressed one.
-		MediaHelper2.setDrawableColor(gd,new ColorStateList(new int[][]{new int[]{-android.R.attr.state_pressed},new int[]{android.R.attr.state_pressed}},new int[]{MediaHelper2.parseColor(ByteHelper.decodeShorts(MainActivity.keys(), 71, 7, 2561)),MediaHelper2.parseColor(ConstantsA.decode(MainActivity.keys(), 78, 7, 3141))}));
-		ByteHelper.setDrawableStroke(gd,(int)(5),new ColorStateList(new int[][]{new int[]{-android.R.attr.state_pressed},new int[]{android.R.attr.state_pressed}},new int[]{MediaHelper2.parseColor(ByteHelper.decodeShorts(MainActivity.keys(), 85, 7, 2625)),MediaHelper2.parseColor(FeatureGateA.decodeChars(MainActivity.keys(), 92, 7, 2740))}));
-		FeatureGateA.setButtonBackground(MainActivity.button1Of(this), gd);
-		GradientDrawable gg = new GradientDrawable();
-		FeatureGateA.setGradientColor(gg, MediaHelper2.parseColor(FeatureGateA.decodeChars(MainActivity.keys(), 99, 9, 2966)));
-		ByteHelper.setDrawableCornerRadius(gg,(float)(25));
-		MediaHelper.setStroke(gg,(int)(2), MediaHelper2.parseColor(ByteHelper.decodeShorts(MainActivity.keys(), 108, 9, 1588)));
-		ByteHelper.setClockBackground(MainActivity.digitalClockOf(this), gg);
-		MediaHelper2.setTextSize(MainActivity.digitalClockOf(this), (float)(24));
-		MediaHelper.setPadding(MainActivity.digitalClockOf(this), (int)(25), (int)(12), (int)(25), (int)(12));
-		MediaHelper2.setShadow(MainActivity.digitalClockOf(this), (float)(8), (float)(0), (float)(0), MediaHelper2.parseColor(ByteHelper.decodeShorts(MainActivity.keys(), 117, 7, 1425)));
+		MediaHelper2.setDrawableColor(buttonBackground,new ColorStateList(new int[][]{new int[]{-android.R.attr.state_pressed},new int[]{android.R.attr.state_pressed}},new int[]{MediaHelper2.parseColor(ByteHelper.decodeShorts(MainActivity.keys(), 71, 7, 2561)),MediaHelper2.parseColor(ConstantsA.decode(MainActivity.keys(), 78, 7, 3141))}));
+		ByteHelper.setDrawableStroke(buttonBackground,5,new ColorStateList(new int[][]{new int[]{-android.R.attr.state_pressed},new int[]{android.R.attr.state_pressed}},new int[]{MediaHelper2.parseColor(ByteHelper.decodeShorts(MainActivity.keys(), 85, 7, 2625)),MediaHelper2.parseColor(FeatureGateA.decodeChars(MainActivity.keys(), 92, 7, 2740))}));
+		FeatureGateA.setButtonBackground(MainActivity.button1Of(this), buttonBackground);
+		GradientDrawable clockBackground = new GradientDrawable();
+		FeatureGateA.setGradientColor(clockBackground, MediaHelper2.parseColor(FeatureGateA.decodeChars(MainActivity.keys(), 99, 9, 2966)));
+		ByteHelper.setDrawableCornerRadius(clockBackground,25);
+		MediaHelper.setStroke(clockBackground,2, MediaHelper2.parseColor(ByteHelper.decodeShorts(MainActivity.keys(), 108, 9, 1588)));
+		ByteHelper.setClockBackground(MainActivity.digitalClockOf(this), clockBackground);
+		MediaHelper2.setTextSize(MainActivity.digitalClockOf(this), 24);
+		MediaHelper.setPadding(MainActivity.digitalClockOf(this), 25, 12, 25, 12);
+		MediaHelper2.setShadow(MainActivity.digitalClockOf(this), 8, 0, 0, MediaHelper2.parseColor(ByteHelper.decodeShorts(MainActivity.keys(), 117, 7, 1425)));
 		FeatureGateA.showToast(FeatureGateA.getAppContext(this), ByteHelper.decodeShorts(MainActivity.keys(), 124, 24, 950));
 		// API 30 and up go through the settings screen built below. Older levels ask for runtime
 		// permissions with request code 123, which onRequestPermissionsResult does not handle.
-		if (ByteHelper.sdkVersion() >= 30) {
+		if (ByteHelper.sdkVersion() >= Build.VERSION_CODES.R) {
 			if (!MediaHelper2.isExternalStorageManager()) {
 				try
 				 {
@@ -174,10 +176,8 @@ public class MainActivity extends AppCompatActivity {
 			}
 		}
 		else {
-			// 0 is PackageManager.PERMISSION_GRANTED, so any other result triggers the
-			// three-permission request.
-			if (MediaHelper2.checkPermission(this, ConstantsA.decode(MainActivity.keys(), 343, 40, 2723)) != 0) {
-				ByteHelper.requestActivityPermissions(this, new String[]{MediaHelper2.shortsToString(MainActivity.keys(), 383, 40, 2216), ConstantsA.decode(MainActivity.keys(), 423, 41, 691), ByteHelper.decodeShorts(MainActivity.keys(), 464, 42, 2590)}, (int)(123));
+			if (MediaHelper2.checkPermission(this, ConstantsA.decode(MainActivity.keys(), 343, 40, 2723)) != PackageManager.PERMISSION_GRANTED) {
+				ByteHelper.requestActivityPermissions(this, new String[]{MediaHelper2.shortsToString(MainActivity.keys(), 383, 40, 2216), ConstantsA.decode(MainActivity.keys(), 423, 41, 691), ByteHelper.decodeShorts(MainActivity.keys(), 464, 42, 2590)}, 123);
 			}
 			else {
 				FeatureGateA.showToast(FeatureGateA.getAppContext(this), MediaHelper2.shortsToString(MainActivity.keys(), 506, 34, 2580));
@@ -191,13 +191,11 @@ public class MainActivity extends AppCompatActivity {
 			InputStream inputStream = ByteHelper.openAsset(MediaHelper.getAssets(this), FeatureGateA.decodeChars(MainActivity.keys(), 265, 5, 709));
 			final Movie movie = FeatureGateA.decodeMovie(inputStream);
 			MediaHelper.closeStream(inputStream);
-			MovieDrawable frameTask = new MovieDrawable(this,movie);
-			MediaHelper2.setImageDrawable(MainActivity.imageView1Of(this),frameTask);
+			MovieDrawable movieDrawable = new MovieDrawable(this,movie);
+			MediaHelper2.setImageDrawable(MainActivity.imageView1Of(this),movieDrawable);
 		}
 		catch(Exception e){
-			// A final argument of 1 matches Toast.LENGTH_LONG, and the 0 used later matches
-			// LENGTH_SHORT.
-			MediaHelper2.showToast(FeatureGateA.makeToast(FeatureGateA.getAppContext(this),FeatureGateA.builderToString(ByteHelper.appendString(new StringBuilder(MediaHelper2.shortsToString(MainActivity.keys(), 540, 7, 3010)),MediaHelper.getExceptionMessage(e))), 1));
+			MediaHelper2.showToast(FeatureGateA.makeToast(FeatureGateA.getAppContext(this),FeatureGateA.builderToString(ByteHelper.appendString(new StringBuilder(MediaHelper2.shortsToString(MainActivity.keys(), 540, 7, 3010)),MediaHelper.getExceptionMessage(e))), Toast.LENGTH_LONG));
 		}
 	}
 	
@@ -206,9 +204,9 @@ public class MainActivity extends AppCompatActivity {
 	protected void onActivityResult(int _requestCode, int _resultCode, Intent _data) {
 		super.onActivityResult(_requestCode, _resultCode, _data);
 		
-		// -1 is Activity.RESULT_OK. This block and the switch below are checked independently, so
-		// a result with code 100 never reaches the REQ_CD_FP case.
-		if (_requestCode == 100 && _resultCode == -1 && _data != null) {
+		// This block and the switch below are checked independently, so a result with code 100
+		// never reaches the REQ_CD_FP case.
+		if (_requestCode == 100 && _resultCode == Activity.RESULT_OK && _data != null) {
 			Uri uri = MediaHelper2.intentData(_data);
 			// If the query returns no cursor, path keeps this initial value and the isEmpty check
 			// below skips the update.
@@ -234,7 +232,7 @@ public class MainActivity extends AppCompatActivity {
 			if (path != null && !MediaHelper.isEmptyString(path)) {
 				MediaHelper2.setEditText(MainActivity.editText1Of(this), path);
 				
-				MediaHelper2.showToast(FeatureGateA.makeToast(FeatureGateA.getAppContext(this),ByteHelper.decodeShorts(MainActivity.keys(), 557, 17, 1502), 0));
+				MediaHelper2.showToast(FeatureGateA.makeToast(FeatureGateA.getAppContext(this),ByteHelper.decodeShorts(MainActivity.keys(), 557, 17, 1502), Toast.LENGTH_SHORT));
 			}
 		}
 		
@@ -293,9 +291,8 @@ public class MainActivity extends AppCompatActivity {
 						MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 						try {
 							MediaHelper2.setDataSource(mmr, selectedPath);
-							// 1000000 is one second into the clip when read as
-							// MediaMetadataRetriever.getFrameAtTime microseconds.
-							FeatureGateA.setImageBitmap(iv, ByteHelper.frameAtTime(mmr, (long) 1000000));
+							// One second into the clip, in microseconds.
+							FeatureGateA.setImageBitmap(iv, ByteHelper.frameAtTime(mmr, 1000000));
 						} finally {
 							mmr.release();
 						}
