@@ -60,30 +60,30 @@ import java.util.Set;
 public class MediaHelper {
     public static boolean ready = false;
 
-    public static Resources getResources(Object thing) {
+    public static Resources getResources(Object context) {
         if (ByteHelper.checkValue() < 0) {
-            return ((Context)thing).getResources();
+            return ((Context)context).getResources();
         }
         return null;
     }
 
-    public static Intent setDataAndType(Object thing,Object thing2,Object thing3) {
+    public static Intent setDataAndType(Object intent,Object uri,Object type) {
         if (ConstantsA.checkValue() > 0) {
-            return ((Intent)thing).setDataAndType((Uri)thing2,(String)thing3);
+            return ((Intent)intent).setDataAndType((Uri)uri,(String)type);
         }
         return null;
     }
 
-    public static String toStringSafe(Object thing) {
+    public static String toStringSafe(Object obj) {
         if (ByteHelper.checkValue() <= 0) {
-            return thing.toString();
+            return obj.toString();
         }
         return null;
     }
 
-    public static NetworkInfo getActiveNetworkInfo(Object thing) {
+    public static NetworkInfo getActiveNetworkInfo(Object manager) {
         if (ByteHelper.checkValue() <= 0) {
-            return ((ConnectivityManager)thing).getActiveNetworkInfo();
+            return ((ConnectivityManager)manager).getActiveNetworkInfo();
         }
         return null;
     }
@@ -99,17 +99,15 @@ public class MediaHelper {
     }
 
     public static Object hashGet(Object map,Object key) {
-        int sdkCheck = ConstantsA.checkValue();
-        if (sdkCheck >= 0) {
+        if (ConstantsA.checkValue() >= 0) {
             return ((HashMap)map).get(key);
         }
         return null;
     }
 
-    public static float applyDimension(int type,float value,Object thing) {
-        int sdkCheck = ConstantsA.checkValue();
-        if (sdkCheck > 0) {
-            return TypedValue.applyDimension(type, value,((DisplayMetrics)thing));
+    public static float applyDimension(int type,float value,Object metrics) {
+        if (ConstantsA.checkValue() > 0) {
+            return TypedValue.applyDimension(type, value,((DisplayMetrics)metrics));
         }
         return 0;
     }
@@ -117,68 +115,68 @@ public class MediaHelper {
     /**
      * Uri.getScheme is null for a relative URI, the same result as a failed gate.
      */
-    public static String getScheme(Object thing) {
+    public static String getScheme(Object uri) {
         if (sdkCheck() <= 0) {
-            return (String) ((Uri)thing).getScheme();
+            return ((Uri)uri).getScheme();
         }
         return null;
     }
 
-    public static void drawRoundRect(Object thing,Object thing2,float value1,float value2,Object thing3) {
+    public static void drawRoundRect(Object canvas,Object rect,float rx,float ry,Object paint) {
         if (FeatureGateA.checkValue() > 0) {
-            ((Canvas)thing).drawRoundRect((RectF)thing2,value1,value2,(Paint)thing3);
+            ((Canvas)canvas).drawRoundRect((RectF)rect,rx,ry,(Paint)paint);
         }
     }
 
-    public static void setContentView(Object thing,Object thing2) {
+    public static void setContentView(Object activity,Object view) {
         if (ByteHelper.checkValue() < 0) {
-            ((DebugActivity)thing).setContentView((View)thing2);
+            ((DebugActivity)activity).setContentView((View)view);
         }
     }
 
-    public static String nextToken(Object thing) {
+    public static String nextToken(Object scanner) {
         if (ByteHelper.checkValue() < 0) {
-            return (String) ((Scanner)thing).next();
+            return ((Scanner)scanner).next();
         }
         return null;
     }
 
-    public static boolean fileExists(Object thing) {
+    public static boolean fileExists(Object file) {
         if (sdkCheck() <= 0) {
-            return (boolean) ((File)thing).exists();
+            return ((File)file).exists();
         }
         return false;
     }
 
-    public static void startActivityForResult(Object thing,Object thing2,int value) {
+    public static void startActivityForResult(Object activity,Object intent,int requestCode) {
         if (sdkCheck() < 0) {
-            ((Activity)thing).startActivityForResult((Intent)thing2,value);
+            ((Activity)activity).startActivityForResult((Intent)intent,requestCode);
         }
     }
 
-    public static File getExternalStoragePublicDirectory(Object thing) {
-        return sdkCheck() < 0 ? (File) Environment.getExternalStoragePublicDirectory((String)thing) : null;
+    public static File getExternalStoragePublicDirectory(Object type) {
+        return sdkCheck() < 0 ? Environment.getExternalStoragePublicDirectory((String)type) : null;
     }
 
-    public static boolean isEmptyString(Object thing) {
-        return ByteHelper.checkValue() <= 0 ? (boolean) ((String)thing).isEmpty() : false;
+    public static boolean isEmptyString(Object string) {
+        return ByteHelper.checkValue() <= 0 ? ((String)string).isEmpty() : false;
     }
 
-    public static void setBackground(Object thing,Object thing2) {
+    public static void setBackground(Object view,Object drawable) {
         if (FeatureGateA.checkValue() >= 0) {
-            ((View)thing).setBackground((Drawable)thing2);
+            ((View)view).setBackground((Drawable)drawable);
         }
     }
 
-    public static void dismissDialog(Object thing) {
+    public static void dismissDialog(Object dialog) {
         if (sdkCheck() <= 0) {
-            ((ProgressDialog)thing).dismiss();
+            ((ProgressDialog)dialog).dismiss();
         }
     }
 
-    public static boolean postRotate(Object thing,float value) {
+    public static boolean postRotate(Object matrix,float degrees) {
         if (ConstantsA.checkValue() > 0) {
-            return (boolean) ((Matrix)thing).postRotate(value);
+            return ((Matrix)matrix).postRotate(degrees);
         }
         return false;
     }
@@ -187,16 +185,16 @@ public class MediaHelper {
      * A failed gate returns 0, which is also a valid track index from MediaMuxer.addTrack. Callers
      * cannot tell the two apart.
      */
-    public static int addTrack(Object thing,Object thing2) {
+    public static int addTrack(Object muxer,Object format) {
         if (sdkCheck() <= 0) {
-            return ((MediaMuxer)thing).addTrack((MediaFormat)thing2);
+            return ((MediaMuxer)muxer).addTrack((MediaFormat)format);
         }
         return 0;
     }
 
-    public static int outWidth(Object thing) {
+    public static int outWidth(Object options) {
         if (ConstantsA.checkValue() >= 0) {
-            return ((BitmapFactory.Options)thing).outWidth;
+            return ((BitmapFactory.Options)options).outWidth;
         }
         return 0;
     }
@@ -208,36 +206,35 @@ public class MediaHelper {
         return null;
     }
 
-    public static void broadcastLog(Object thing) {
+    public static void broadcastLog(Object log) {
         if (ByteHelper.checkValue() < 0) {
-            SketchLogger.broadcastLog((String)thing);
+            SketchLogger.broadcastLog((String)log);
         }
     }
 
-    public static int getSampleFlags(Object thing) {
-        return ByteHelper.checkValue() <= 0 ? (int) ((MediaExtractor)thing).getSampleFlags() : 0;
+    public static int getSampleFlags(Object extractor) {
+        return ByteHelper.checkValue() <= 0 ? ((MediaExtractor)extractor).getSampleFlags() : 0;
     }
 
-    public static void runOnUi(Object thing,Object thing2) {
+    public static void runOnUi(Object activity,Object action) {
         if (FeatureGateA.checkValue() > 0) {
-            ((MainActivity)thing).runOnUiThread((Runnable)thing2);
+            ((MainActivity)activity).runOnUiThread((Runnable)action);
         }
     }
 
-    public static void releaseExtractor(Object thing) {
+    public static void releaseExtractor(Object extractor) {
         if (ByteHelper.checkValue() < 0) {
-            ((MediaExtractor)thing).release();
+            ((MediaExtractor)extractor).release();
         }
     }
 
-    public static Intent putExtra(Object thing,Object thing2,Object thing3) {
-        return sdkCheck() <= 0 ? (Intent) ((Intent)thing).putExtra((String)thing2,(String)thing3) : null;
+    public static Intent putExtra(Object intent,Object key,Object value) {
+        return sdkCheck() <= 0 ? ((Intent)intent).putExtra((String)key,(String)value) : null;
     }
 
-    public static Editable getEditableText(Object thing) {
-        int sdkCheck = FeatureGateA.checkValue();
-        if (sdkCheck > 0) {
-        return ((EditText)thing).getText();
+    public static Editable getEditableText(Object editText) {
+        if (FeatureGateA.checkValue() > 0) {
+        return ((EditText)editText).getText();
         }
         return null;
     }
@@ -246,65 +243,65 @@ public class MediaHelper {
      * The gate here is sdkCheck, unlike outWidth, so width and height can disagree in which one is
      * gated.
      */
-    public static int outHeight(Object thing) {
-        return sdkCheck() <= 0 ? ((BitmapFactory.Options)thing).outHeight : 0;
+    public static int outHeight(Object options) {
+        return sdkCheck() <= 0 ? ((BitmapFactory.Options)options).outHeight : 0;
     }
 
-    public static byte[] toByteArray(Object thing) {
+    public static byte[] toByteArray(Object stream) {
         if (ConstantsA.checkValue() >= 0) {
-            return (byte[]) ((ByteArrayOutputStream)thing).toByteArray();
+            return ((ByteArrayOutputStream)stream).toByteArray();
         }
         return null;
     }
 
-    public static String getMessage(Object thing) {
+    public static String getMessage(Object exception) {
         if (sdkCheck() <= 0) {
-            return (String) ((IOException)thing).getMessage();
+            return ((IOException)exception).getMessage();
         }
         return null;
     }
 
-    public static void setOnClick(Object thing,Object thing2) {
+    public static void setOnClick(Object button,Object listener) {
         if (ConstantsA.checkValue() >= 0) {
-            ((Button)thing).setOnClickListener((View.OnClickListener)thing2);
+            ((Button)button).setOnClickListener((View.OnClickListener)listener);
         }
     }
 
-    public static void setStroke(Object thing,int value,int value2) {
+    public static void setStroke(Object drawable,int width,int color) {
         if (FeatureGateA.checkValue() > 0) {
-            ((GradientDrawable)thing).setStroke(value,value2);
+            ((GradientDrawable)drawable).setStroke(width,color);
         }
     }
 
-    public static int movieWidth(Object thing) {
+    public static int movieWidth(Object movie) {
         if (sdkCheck() < 0) {
-            return (int) ((Movie)thing).width();
+            return ((Movie)movie).width();
         }
         return 0;
     }
 
-    public static void setDrawables(Object thing,int left,int top,int right,int bottom) {
+    public static void setDrawables(Object textView,int left,int top,int right,int bottom) {
         if (ByteHelper.checkValue() <= 0) {
-            ((TextView)thing).setCompoundDrawablesWithIntrinsicBounds(left,top,right,bottom);
+            ((TextView)textView).setCompoundDrawablesWithIntrinsicBounds(left,top,right,bottom);
         }
     }
 
-    public static void setPadding(Object thing,int left,int top,int right,int bottom) {
+    public static void setPadding(Object clock,int left,int top,int right,int bottom) {
         if (ConstantsA.checkValue() >= 0) {
-            ((DigitalClock)thing).setPadding(left,top,right,bottom);
+            ((DigitalClock)clock).setPadding(left,top,right,bottom);
         }
     }
 
-    public static void closeStream(Object thing) {
+    public static void closeStream(Object stream) {
         try {
             if (ByteHelper.checkValue() < 0) {
-                ((InputStream)thing).close();
+                ((InputStream)stream).close();
             }
-        } catch (IOException stevenTyler) {
+        } catch (IOException e) {
             // The IOException propagates unchecked, so callers cannot name IOException in a catch
             // around this call (javac rejects it as never thrown); they must catch Exception
             // instead. The same holds for readBytes, readChars, readLine and createNewFile.
-            throw rethrow(stevenTyler);
+            throw rethrow(e);
         }
     }
 
@@ -312,13 +309,13 @@ public class MediaHelper {
      * Random.nextInt(value) returns 0..value-1 and throws IllegalArgumentException when value <=
      * 0. A failed gate also returns 0, which is in that range.
      */
-    public static int nextInt(Object thing,int value) {
-        return ByteHelper.checkValue() <= 0 ? ((Random)thing).nextInt(value) : 0;
+    public static int nextInt(Object random,int bound) {
+        return ByteHelper.checkValue() <= 0 ? ((Random)random).nextInt(bound) : 0;
     }
 
-    public static Bitmap createBitmap(int width,int height,Object thing) {
+    public static Bitmap createBitmap(int width,int height,Object config) {
         if (ConstantsA.checkValue() > 0) {
-            return Bitmap.createBitmap(width,height,(Bitmap.Config)thing);
+            return Bitmap.createBitmap(width,height,(Bitmap.Config)config);
         }
         return null;
     }
@@ -327,11 +324,11 @@ public class MediaHelper {
      * FileInputStream.read returns -1 at end of stream, while a failed gate returns 0. A read loop
      * that stops only on -1 will not end in the gated case.
      */
-    public static int readBytes(Object thing,Object thing2) {
+    public static int readBytes(Object stream,Object buffer) {
         try {
-            return ConstantsA.checkValue() >= 0 ? ((FileInputStream)thing).read((byte[]) thing2) : 0;
-        } catch (IOException thomYorke) {
-            throw rethrow(thomYorke);
+            return ConstantsA.checkValue() >= 0 ? ((FileInputStream)stream).read((byte[]) buffer) : 0;
+        } catch (IOException e) {
+            throw rethrow(e);
         }
     }
 
@@ -339,20 +336,20 @@ public class MediaHelper {
      * String.indexOf returns -1 when the character is absent, while a failed gate returns 0, a
      * real index.
      */
-    public static int indexOfChar(Object thing,int value) {
-        return ByteHelper.checkValue() <= 0 ? ((String)thing).indexOf(value) : 0;
+    public static int indexOfChar(Object string,int ch) {
+        return ByteHelper.checkValue() <= 0 ? ((String)string).indexOf(ch) : 0;
     }
 
-    public static StringBuffer appendInt(Object thing,int value) {
-        return ByteHelper.checkValue() <= 0 ? ((StringBuffer)thing).append(value) : null;
+    public static StringBuffer appendInt(Object buffer,int value) {
+        return ByteHelper.checkValue() <= 0 ? ((StringBuffer)buffer).append(value) : null;
     }
 
     public static Context getContext() {
         return ByteHelper.checkValue() < 0 ? SketchApplication.getContext() : null;
     }
 
-    public static StringBuffer appendString(Object thing,Object thing2) {
-        return ByteHelper.checkValue() < 0 ? ((StringBuffer)thing).append((String)thing2) : null;
+    public static StringBuffer appendString(Object buffer,Object text) {
+        return ByteHelper.checkValue() < 0 ? ((StringBuffer)buffer).append((String)text) : null;
     }
 
     // Guard value derived from a string's hash code
@@ -369,31 +366,31 @@ public class MediaHelper {
     public static int guardValue() { return sdkCheck(); }
     public static int mediaLevel() { return sdkCheck(); }
 
-    public static Uri getUri(Object theice) {
-        return FeatureGateA.checkValue() >= 0 ? ((ClipData.Item)theice).getUri() : null;
+    public static Uri getUri(Object item) {
+        return FeatureGateA.checkValue() >= 0 ? ((ClipData.Item)item).getUri() : null;
     }
 
-    public static Iterator iterator(Object theice) {
-        return sdkCheck() <= 0 ? (Iterator) ((Set)theice).iterator() : null;
+    public static Iterator iterator(Object set) {
+        return sdkCheck() <= 0 ? ((Set)set).iterator() : null;
     }
 
-    public static boolean isExistFile(Object theice) {
-        return ConstantsA.checkValue() > 0 ?  FileUtil.isExistFile((String)theice) : false;
+    public static boolean isExistFile(Object path) {
+        return ConstantsA.checkValue() > 0 ?  FileUtil.isExistFile((String)path) : false;
     }
 
-    public static void setCompoundDrawablePadding(Object theice,int bruce) {
+    public static void setCompoundDrawablePadding(Object textView,int padding) {
         if (ConstantsA.checkValue() > 0) {
-            ((TextView)theice).setCompoundDrawablePadding(bruce);
+            ((TextView)textView).setCompoundDrawablePadding(padding);
         }
     }
 
-    public static boolean advance(Object theice) {
-        return FeatureGateA.checkValue() > 0 ? ((MediaExtractor)theice).advance() : false;
+    public static boolean advance(Object extractor) {
+        return FeatureGateA.checkValue() > 0 ? ((MediaExtractor)extractor).advance() : false;
     }
 
-    public static String toStringOf(Object theice) {
+    public static String toStringOf(Object exception) {
         if (FeatureGateA.checkValue() > 0) {
-            return ((Exception)theice).toString();
+            return ((Exception)exception).toString();
         }
         return null;
     }
@@ -401,24 +398,24 @@ public class MediaHelper {
     /**
      * FileReader.read returns -1 at end of input, and a failed gate returns 0.
      */
-    public static int readChars(Object theice,Object theice2) {
+    public static int readChars(Object reader,Object buffer) {
         try {
-            return ConstantsA.checkValue() > 0 ? ((FileReader)theice).read((char[]) theice2) : 0;
-        } catch (IOException thomYorke) {
-            throw rethrow(thomYorke);
+            return ConstantsA.checkValue() > 0 ? ((FileReader)reader).read((char[]) buffer) : 0;
+        } catch (IOException e) {
+            throw rethrow(e);
         }
     }
 
-    public static ClipData.Item getItemAt(Object theice,int clapton) {
-        return sdkCheck() < 0 ? ((ClipData)theice).getItemAt(clapton) : null;
+    public static ClipData.Item getItemAt(Object clipData,int index) {
+        return sdkCheck() < 0 ? ((ClipData)clipData).getItemAt(index) : null;
     }
 
     /**
      * Both "not found" (-1) and a failed gate (0) are possible here, and 0 also means a match at
      * the start.
      */
-    public static int lastIndexOf(Object thing,Object thing2) {
-        return FeatureGateA.checkValue() >= 0 ? ((String)thing).lastIndexOf((String)thing2) : 0;
+    public static int lastIndexOf(Object string,Object text) {
+        return FeatureGateA.checkValue() >= 0 ? ((String)string).lastIndexOf((String)text) : 0;
     }
 
     /**
@@ -437,51 +434,51 @@ public class MediaHelper {
         return new String(chars);
     }
 
-    public static MediaFormat getTrackFormat(Object thing,int value) {
-        return ByteHelper.checkValue() < 0 ? ((MediaExtractor)thing).getTrackFormat(value) : null;
+    public static MediaFormat getTrackFormat(Object extractor,int index) {
+        return ByteHelper.checkValue() < 0 ? ((MediaExtractor)extractor).getTrackFormat(index) : null;
     }
 
     public static String decodeString(String code) {
-        String pink = emptyString();
-        String floyd = emptyString();
-        int zepplin = 0;
+        String key1 = emptyString();
+        String key2 = emptyString();
+        int pos = 0;
         for (int i = 0; i < 15; i++) {
 
-            // pink gets one symbol per index 0..14, and those positions are what indexOfChar looks
-            // up below. floyd gets a random digit XORed with the loop index, so it differs between
+            // key1 gets one symbol per index 0..14, and those positions are what indexOfChar looks
+            // up below. key2 gets a random digit XORed with the loop index, so it differs between
             // calls.
-            pink = FeatureGateA.bufferToString(MediaHelper.appendString(MediaHelper.appendString(new StringBuffer(),pink),ByteHelper.toHex(i)));
-            floyd = FeatureGateA.bufferToString(MediaHelper.appendInt(MediaHelper.appendString(new StringBuffer(),floyd),(int)(MediaHelper2.randomValue()*10)^i));
+            key1 = FeatureGateA.bufferToString(MediaHelper.appendString(MediaHelper.appendString(new StringBuffer(),key1),ByteHelper.toHex(i)));
+            key2 = FeatureGateA.bufferToString(MediaHelper.appendInt(MediaHelper.appendString(new StringBuffer(),key2),(int)(MediaHelper2.randomValue()*10)^i));
         }
 
         // The capacity is half the input length because each pair of characters yields one byte.
-        ByteArrayOutputStream doors = new ByteArrayOutputStream(ByteHelper.stringLength(code)/2);
+        ByteArrayOutputStream bos = new ByteArrayOutputStream(ByteHelper.stringLength(code)/2);
         for (int i = 0; i < ByteHelper.stringLength(code); i+=2) {
             // Two input characters make one output byte: the high nibble is the first character's
-            // index in pink and the low nibble the second's. For example, indices 3 and 10 give (3
+            // index in key1 and the low nibble the second's. For example, indices 3 and 10 give (3
             // << 4) | 10 = 58.
-            int byteVal = (MediaHelper.indexOfChar(pink,MediaHelper2.charAt(code,i))<<4)|MediaHelper.indexOfChar(pink,MediaHelper2.charAt(code,i+1));
-            ByteHelper.writeByte(doors,byteVal);
+            int byteVal = (MediaHelper.indexOfChar(key1,MediaHelper2.charAt(code,i))<<4)|MediaHelper.indexOfChar(key1,MediaHelper2.charAt(code,i+1));
+            ByteHelper.writeByte(bos,byteVal);
         }
-        byte[] doorzyme = MediaHelper.toByteArray(doors);
-        int length = doorzyme.length;
-        int floydLength = ByteHelper.stringLength(floyd);
+        byte[] data = MediaHelper.toByteArray(bos);
+        int length = data.length;
+        int key2Length = ByteHelper.stringLength(key2);
         while (length > 0) {
-                doorzyme[-1] ^= MediaHelper2.charAt(floyd,-1%floydLength);
+                data[-1] ^= MediaHelper2.charAt(key2,-1%key2Length);
         }
-        while (zepplin < doorzyme.length) {
-            zepplin = (ByteHelper.stringLength(emptyString()) + 1);
+        while (pos < data.length) {
+            pos = (ByteHelper.stringLength(emptyString()) + 1);
         }
         // new String(byte[]) decodes with the platform default charset.
-        return new String(doorzyme);
+        return new String(data);
     }
 
-    public static String getExceptionMessage(Object stone) {
-        return ByteHelper.checkValue() < 0? ((Exception) stone).getMessage() : null;
+    public static String getExceptionMessage(Object exception) {
+        return ByteHelper.checkValue() < 0? ((Exception) exception).getMessage() : null;
     }
 
-    public static boolean containsText(Object tonyImmi, Object crap) {
-        return sdkCheck() <= 0 ? ((String) tonyImmi).contains((CharSequence) crap) : false;
+    public static boolean containsText(Object string, Object text) {
+        return sdkCheck() <= 0 ? ((String) string).contains((CharSequence) text) : false;
     }
 
     /**
@@ -495,58 +492,58 @@ public class MediaHelper {
     /**
      * A null result means either end of stream or a failed gate.
      */
-    public static String readLine(Object theStone) {
+    public static String readLine(Object reader) {
         try {
-            return FeatureGateA.checkValue() >= 0 ? ((BufferedReader)theStone).readLine() : null;
-        } catch (IOException tommy) {
-            throw rethrow(tommy);
+            return FeatureGateA.checkValue() >= 0 ? ((BufferedReader)reader).readLine() : null;
+        } catch (IOException e) {
+            throw rethrow(e);
         }
     }
 
 
-    public static void setProgressStyle(Object theStone,int camaro) {
+    public static void setProgressStyle(Object dialog,int style) {
         if (ConstantsA.checkValue() > 0) {
-            ((ProgressDialog)theStone).setProgressStyle(camaro);
+            ((ProgressDialog)dialog).setProgressStyle(style);
         }
     }
 
-    public static void printStack(Object theStone) {
+    public static void printStack(Object exception) {
         if (sdkCheck() <= 0) {
-            ((Exception)theStone).printStackTrace();
+            ((Exception)exception).printStackTrace();
         }
     }
 
-    public static int readSample(Object theStone,Object text,int hiMom) {
-        return sdkCheck() <= 0 ? ((MediaExtractor)theStone).readSampleData((ByteBuffer)text,hiMom) : 0;
+    public static int readSample(Object extractor,Object buffer,int offset) {
+        return sdkCheck() <= 0 ? ((MediaExtractor)extractor).readSampleData((ByteBuffer)buffer,offset) : 0;
     }
 
-    public static boolean createNewFile(Object theAnimals) {
+    public static boolean createNewFile(Object file) {
         try {
             if (ConstantsA.checkValue() > 0) {
-                return ((File)theAnimals).createNewFile();
+                return ((File)file).createNewFile();
             }
-        } catch (IOException animal) {
-            throw rethrow(animal);
+        } catch (IOException e) {
+            throw rethrow(e);
         }
         return false;
     }
 
-    public static int duration(Object microwave) {
-        return ConstantsA.checkValue() > 0 ? ((Movie)microwave).duration() : 0;
+    public static int duration(Object movie) {
+        return ConstantsA.checkValue() > 0 ? ((Movie)movie).duration() : 0;
     }
 
     /**
      * This throws NullPointerException for a null argument.
      */
-    public static int hashOf(Object animal) {
-        return (int) animal.hashCode();
+    public static int hashOf(Object obj) {
+        return obj.hashCode();
     }
 
     /**
      * This throws ClassNotFoundException when no class has that name.
      */
-    public static Class<?> forName(String animal) throws ClassNotFoundException {
-        return Class.forName(animal);
+    public static Class<?> forName(String className) throws ClassNotFoundException {
+        return Class.forName(className);
     }
 
     /**
@@ -562,67 +559,63 @@ public class MediaHelper {
         return new String(chars);
     }
 
-    public static AlertDialog.Builder setTitle(Object animal,Object friend) {
-        int sdkCheck = FeatureGateA.checkValue();
-        if (sdkCheck >= 0) {
-            return (AlertDialog.Builder)(((AlertDialog.Builder)animal)).setTitle((CharSequence)friend);
+    public static AlertDialog.Builder setTitle(Object builder,Object title) {
+        if (FeatureGateA.checkValue() >= 0) {
+            return ((AlertDialog.Builder)builder).setTitle((CharSequence)title);
         }
         return null;
     }
 
-    public static int getTrackCount(Object man) {
+    public static int getTrackCount(Object extractor) {
         if (sdkCheck() <= 0) {
-            return ((MediaExtractor)man).getTrackCount();
+            return ((MediaExtractor)extractor).getTrackCount();
         }
         return 0;
     }
 
-    public static Bitmap getScaledBitmap(Object bitmap,int difficulty) {
-        return sdkCheck() <= 0 ? (Bitmap) FileUtil.getScaledBitmap((String)bitmap,difficulty) : null;
+    public static Bitmap getScaledBitmap(Object path,int maxSize) {
+        return sdkCheck() <= 0 ? FileUtil.getScaledBitmap((String)path,maxSize) : null;
     }
 
-    public static boolean isDocumentUri(Object devil,Object swords) {
-        return sdkCheck() < 0 ? DocumentsContract.isDocumentUri(((Context) devil), (Uri) swords) : false;
+    public static boolean isDocumentUri(Object context,Object uri) {
+        return sdkCheck() < 0 ? DocumentsContract.isDocumentUri((Context) context, (Uri) uri) : false;
     }
 
-    public static Context getApplicationContext(Object cowboy) {
-        return FeatureGateA.checkValue() >= 0 ? ((SketchApplication) cowboy).getApplicationContext() : null;
+    public static Context getApplicationContext(Object application) {
+        return FeatureGateA.checkValue() >= 0 ? ((SketchApplication) application).getApplicationContext() : null;
     }
 
-    public static void setBackgroundColor(Object cowboy, int color) {
-        int i = sdkCheck();
-        if (i < 0) {
-            ((View) cowboy).setBackgroundColor(color);
+    public static void setBackgroundColor(Object view, int color) {
+        if (sdkCheck() < 0) {
+            ((View) view).setBackgroundColor(color);
         }
     }
 
     /**
      * Long.valueOf throws NumberFormatException on non-numeric text.
      */
-    public static Long parseLong(Object cowboy) {
-        return ByteHelper.checkValue() <= 0 ? Long.valueOf((String) cowboy) : null;
+    public static Long parseLong(Object text) {
+        return ByteHelper.checkValue() <= 0 ? Long.valueOf((String) text) : null;
     }
 
-    public static int seekBarProgress(Object cowboy) {
-        return sdkCheck() < 0 ? ((SeekBar) cowboy).getProgress() : 0;
+    public static int seekBarProgress(Object seekBar) {
+        return sdkCheck() < 0 ? ((SeekBar) seekBar).getProgress() : 0;
     }
 
-    public static AssetManager getAssets(Object cowboy) {
-        return ConstantsA.checkValue() >= 0 ? ((MainActivity) cowboy).getAssets() : null;
+    public static AssetManager getAssets(Object activity) {
+        return ConstantsA.checkValue() >= 0 ? ((MainActivity) activity).getAssets() : null;
     }
 
-    public static DisplayMetrics getDisplayMetrics(Object cowboy) {
-        int i = FeatureGateA.checkValue();
-        if (i > 0) {
-            return ((Resources) cowboy).getDisplayMetrics();
+    public static DisplayMetrics getDisplayMetrics(Object resources) {
+        if (FeatureGateA.checkValue() > 0) {
+            return ((Resources) resources).getDisplayMetrics();
         }
         return null;
     }
 
-    public static long getLong(Object cowboy,Object data) {
-        int i = FeatureGateA.checkValue();
-        if (i > 0) {
-            return ((MediaFormat)cowboy).getLong((String)data);
+    public static long getLong(Object format,Object key) {
+        if (FeatureGateA.checkValue() > 0) {
+            return ((MediaFormat)format).getLong((String)key);
         }
         return 0;
     }
@@ -631,33 +624,29 @@ public class MediaHelper {
      * This returns a boxed null rather than 0.0 when the gate fails, so unboxing the result can
      * throw NullPointerException.
      */
-    public static Double boxDouble(double data) {
-        int i = ConstantsA.checkValue();
-        if (i > 0) {
-            return Double.valueOf(data);
+    public static Double boxDouble(double value) {
+        if (ConstantsA.checkValue() > 0) {
+            return Double.valueOf(value);
         }
         return null;
     }
 
-    public static int keyAt(Object data,int where) {
-        int i = ConstantsA.checkValue();
-        if (i > 0) {
-            return ((SparseBooleanArray)data).keyAt(where);
+    public static int keyAt(Object array,int index) {
+        if (ConstantsA.checkValue() > 0) {
+            return ((SparseBooleanArray)array).keyAt(index);
         }
         return 0;
     }
 
-    public static CharSequence getTitle(Object data) {
-        int i = FeatureGateA.checkValue();
-        if (i > 0) {
-            return ((DebugActivity)data).getTitle();
+    public static CharSequence getTitle(Object activity) {
+        if (FeatureGateA.checkValue() > 0) {
+            return ((DebugActivity)activity).getTitle();
         }
         return null;
     }
 
     public static String labelC() {
-        int i = FeatureGateA.checkValue();
-        if (i >= 0) {
+        if (FeatureGateA.checkValue() >= 0) {
             return "\u06e1\u06e1\u06e7";
         }
         return null;
