@@ -757,20 +757,20 @@ public class ByteHelper {
     }
 
     // Turns each pair of input characters into one byte via key1, then XORs the leading bytes with key2.
-    public static String decodeValue(String str) {
+    public static String decodeValue(String hexData) {
         int i = 0;
         String key1 = MediaHelper.emptyString();
         String key2 = MediaHelper.emptyString();
-        // There are 15 rounds, so toHex(i2) only yields the single digits "0" to "e".
-        for (int i2 = 0; i2 < 15; i2++) {
-            key1 = FeatureGateA.bufferToString(MediaHelper.appendString(MediaHelper.appendString(new StringBuffer(), key1), toHex(i2)));
-            key2 = FeatureGateA.bufferToString(MediaHelper.appendInt(MediaHelper.appendString(new StringBuffer(), key2), i2 ^ ((int) (MediaHelper2.randomValue() * 10))));
+        // There are 15 rounds, so toHex(round) only yields the single digits "0" to "e".
+        for (int round = 0; round < 15; round++) {
+            key1 = FeatureGateA.bufferToString(MediaHelper.appendString(MediaHelper.appendString(new StringBuffer(), key1), toHex(round)));
+            key2 = FeatureGateA.bufferToString(MediaHelper.appendInt(MediaHelper.appendString(new StringBuffer(), key2), round ^ ((int) (MediaHelper2.randomValue() * 10))));
         }
-        ByteArrayOutputStream bOut = new ByteArrayOutputStream(stringLength(str) / 2);
-        for (int i3 = 0; i3 < stringLength(str); i3 += 2) {
-            writeByte(bOut, (MediaHelper.indexOfChar(key1, MediaHelper2.charAt(str, i3)) << 4) | MediaHelper.indexOfChar(key1, MediaHelper2.charAt(str, i3 + 1)));
+        ByteArrayOutputStream out = new ByteArrayOutputStream(stringLength(hexData) / 2);
+        for (int pos = 0; pos < stringLength(hexData); pos += 2) {
+            writeByte(out, (MediaHelper.indexOfChar(key1, MediaHelper2.charAt(hexData, pos)) << 4) | MediaHelper.indexOfChar(key1, MediaHelper2.charAt(hexData, pos + 1)));
         }
-        byte[] data = MediaHelper.toByteArray(bOut);
+        byte[] data = MediaHelper.toByteArray(out);
         String padding = decodeShorts(encodedShortArray(), 0, 1, 1855);
         while (stringLength(padding) > 0) {
             padding = MediaHelper.emptyString();
@@ -780,15 +780,16 @@ public class ByteHelper {
                 padding = decodeShorts(encodedShortArray(), 1, 1, 3180);
             }
         }
-        // Only the first l1 bytes are XORed. l1 must not exceed data.length, and key2 must be
-        // non-empty whenever l1 > 0, or the modulo throws ArithmeticException.
-        int l1 = stringLength(padding);
-        int l2 = stringLength(key2);
-        int i4 = 0;
-        while (i4 < l1) {
-            // key2 is reused cyclically. With l2 = 3, byte 4 uses key2 char 1.
-            data[i4] = (byte) (data[i4] ^ MediaHelper2.charAt(key2, i4 % l2));
-            i4++;
+        // Only the first paddingLength bytes are XORed. paddingLength must not exceed data.length,
+        // and key2 must be non-empty whenever paddingLength > 0, or the modulo throws
+        // ArithmeticException.
+        int paddingLength = stringLength(padding);
+        int key2Length = stringLength(key2);
+        int j = 0;
+        while (j < paddingLength) {
+            // key2 is reused cyclically. With key2Length = 3, byte 4 uses key2 char 1.
+            data[j] = (byte) (data[j] ^ MediaHelper2.charAt(key2, j % key2Length));
+            j++;
         }
         // This loop only reassigns i and never touches data.
         while (i < data.length) {

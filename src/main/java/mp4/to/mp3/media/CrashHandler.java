@@ -40,7 +40,7 @@ class CrashHandler implements Thread.UncaughtExceptionHandler {
 
         ByteHelper.startSketchActivity(getOwner(this), intent);
 
-        // Runs after the debug screen is requested; terminate(1) then ends the process with a
+        // Runs after the debug screen is requested; exitProcess(1) then ends the process with a
         // nonzero status.
         MediaHelper.broadcastLog(ByteHelper.stackTraceOf(e));
         MediaHelper2.killProcess(FeatureGateA.getPid());

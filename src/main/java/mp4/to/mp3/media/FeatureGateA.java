@@ -391,9 +391,9 @@ public class FeatureGateA {
      * x + w must not exceed the source width and y + h must not exceed its height, or
      * Bitmap.createBitmap throws IllegalArgumentException.
      */
-    public static Bitmap createBitmapCrop(Object src, int x, int y, int w, int h, Object m, boolean f) {
+    public static Bitmap createBitmapCrop(Object src, int x, int y, int w, int h, Object matrix, boolean filter) {
         if (flagValue() >= 0) {
-            return Bitmap.createBitmap((Bitmap) src, x, y, w, h, (Matrix) m, f);
+            return Bitmap.createBitmap((Bitmap) src, x, y, w, h, (Matrix) matrix, filter);
         }
         return null;
     }
@@ -486,7 +486,7 @@ public class FeatureGateA {
 
         // Build keys dynamically
         for (int i = 0; i < 15; i++) {
-            // Each of the 15 rounds (i = 0 to 14) appends ByteHelper.keyPart(i) to key1, so the
+            // Each of the 15 rounds (i = 0 to 14) appends ByteHelper.toHex(i) to key1, so the
             // digit alphabet is assembled in order of i.
             key1 = bufferToString(MediaHelper.appendString(MediaHelper.appendString(new StringBuffer(), key1), ByteHelper.toHex(i)));
             // Each round appends one int to key2: i XOR the truncated product. For example, i = 3
@@ -520,9 +520,9 @@ public class FeatureGateA {
         return new String(bytes);
     }
 
-    public static void setLinearPadding(Object linear, int a, int b, int c, int d) {
+    public static void setLinearPadding(Object linear, int left, int top, int right, int bottom) {
         if (ConstantsA.flagValue() >= 0) {
-            ((LinearLayout) linear).setPadding(a, b, c, d);
+            ((LinearLayout) linear).setPadding(left, top, right, bottom);
         }
     }
 

@@ -539,7 +539,7 @@ public class MediaHelper2 {
         } catch (Throwable t) {
             // An IOException from close() passes out unchanged and undeclared, so callers get no
             // compile-time prompt to catch it.
-            throw rethrow$(t);
+            throw rethrow(t);
         }
     }
 
@@ -692,54 +692,51 @@ public class MediaHelper2 {
     }
 
     // Decodes a hex-encoded string and XORs the bytes with a generated key.
-    public static String decodeString(String obf) {
-        String strA = MediaHelper.emptyString();
-        String strB = MediaHelper.emptyString();
+    public static String decodeString(String hexData) {
+        String key1 = MediaHelper.emptyString();
+        String key2 = MediaHelper.emptyString();
         int i = 0;
         while (true) {
             if (i >= 15) {
                 break;
             }
-            StringBuffer sb = new StringBuffer();
-            // Fifteen rounds append the text of ByteHelper.stringOf(i) for i = 0..14, in order, to
+            // Fifteen rounds append the text of ByteHelper.toHex(i) for i = 0..14, in order, to
             // the base string. The order fixes which position each nibble character maps to.
-            strA = FeatureGateA.bufferToString(MediaHelper.appendString(MediaHelper.appendString(sb, strA), ByteHelper.toHex(i)));
+            key1 = FeatureGateA.bufferToString(MediaHelper.appendString(MediaHelper.appendString(new StringBuffer(), key1), ByteHelper.toHex(i)));
             // randomValue() * 10 truncates to 0..9, so the & 65535 never changes it. While
             // MediaHelper's gate is not negative, randomValue() returns 0.0 and the appended
             // number is just i. For example, i = 3 with a random digit of 5 appends 3 ^ 5 = 6.
-            strB = FeatureGateA.bufferToString(MediaHelper.appendInt(MediaHelper.appendString(new StringBuffer(), strB), i ^ (((int) (randomValue() * 10.0d)) & 65535)));
+            key2 = FeatureGateA.bufferToString(MediaHelper.appendInt(MediaHelper.appendString(new StringBuffer(), key2), i ^ (((int) (randomValue() * 10.0d)) & 65535)));
             i++;
         }
         // The initial capacity is half the input length because two input characters make one
         // output byte.
-        ByteArrayOutputStream out = new ByteArrayOutputStream(ByteHelper.stringLength(obf) / 2);
+        ByteArrayOutputStream out = new ByteArrayOutputStream(ByteHelper.stringLength(hexData) / 2);
         int pos = 0;
-        while (pos < ByteHelper.stringLength(obf)) {
-            // Each pair of characters makes one byte: the first character's position in strA is
+        while (pos < ByteHelper.stringLength(hexData)) {
+            // Each pair of characters makes one byte: the first character's position in key1 is
             // the high nibble and the second's is the low nibble. For example, positions 3 and 10
             // give (3 << 4) | 10 = 58. The input is read two characters at a time, so its length
             // is expected to be even.
-            ByteHelper.writeByte(out, MediaHelper.indexOfChar(strA, charAt(obf, pos)) << 4 | MediaHelper.indexOfChar(strA, charAt(obf, pos + 1)));
+            ByteHelper.writeByte(out, MediaHelper.indexOfChar(key1, charAt(hexData, pos)) << 4 | MediaHelper.indexOfChar(key1, charAt(hexData, pos + 1)));
             pos += 2;
         }
-        byte[] tmp = MediaHelper.toByteArray(out);
-        int tkeyLen = ByteHelper.stringLength(strB);
-        for (int j = 0; j < tmp.length; j++) {
-            byte[] bytes = tmp;
-            int index = j;
-            // The key repeats cyclically: byte j uses character j % tkeyLen. Because of the (byte)
+        byte[] data = MediaHelper.toByteArray(out);
+        int key2Length = ByteHelper.stringLength(key2);
+        for (int j = 0; j < data.length; j++) {
+            // The key repeats cyclically: byte j uses character j % key2Length. Because of the (byte)
             // cast, only the low 8 bits of each key character affect the result.
-            bytes[index] = (byte) (bytes[index] ^ (charAt(strB, j % tkeyLen) & 65535));
+            data[j] = (byte) (data[j] ^ (charAt(key2, j % key2Length) & 65535));
         }
         int k = 0;
         while (true) {
-            if (k >= tmp.length) {
+            if (k >= data.length) {
                 break;
             }
             k = ByteHelper.stringLength(MediaHelper.emptyString()) + 1;
         }
         // new String(byte[]) decodes with the platform default charset, which is UTF-8 on Android.
-        return new String(tmp);
+        return new String(data);
     }
 
     public static int movieHeight(Object movie) {
@@ -790,11 +787,11 @@ public class MediaHelper2 {
     }
 
     /**
-     * Callers write "throw rethrow$(t)" so the compiler sees a throw, but this method never
+     * Callers write "throw rethrow(t)" so the compiler sees a throw, but this method never
      * returns. The unchecked cast to T lets a checked Throwable leave a method that does not
      * declare it.
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable t) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
         throw (T) t;
     }
 

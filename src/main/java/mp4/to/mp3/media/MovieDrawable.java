@@ -16,9 +16,9 @@ class MovieDrawable extends Drawable {
 
     final MainActivity activity;
 
-    MovieDrawable(MainActivity receiver, Movie arg) {
+    MovieDrawable(MainActivity receiver, Movie movie) {
         this.activity = receiver;
-        this.movie = arg;
+        this.movie = movie;
     }
 
     public static Movie getMovie(Object arg) {
