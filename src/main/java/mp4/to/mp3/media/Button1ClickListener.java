@@ -28,7 +28,7 @@ class Button1ClickListener implements View.OnClickListener {
     }
 
     public static EditText getInputField(Object obj) {
-        return ConstantsA.flagValue() >= 0 ? MainActivity.editText1Of((MainActivity) obj) : null;
+        return ConstantsA.flagValue() >= 0 ? MainActivity.editText1Of(obj) : null;
     }
 
     @Override

@@ -20,7 +20,7 @@ class ConvertError implements Runnable {
         }
 
         public static MainActivity getActivity(Object obj) {
-            return FeatureGateA.flagValue() >= 0 ? Button1ClickListener.getActivity((Button1ClickListener) obj) : null;
+            return FeatureGateA.flagValue() >= 0 ? Button1ClickListener.getActivity(obj) : null;
         }
 
         public static ConvertWorker getOuter(Object obj) {
@@ -28,7 +28,7 @@ class ConvertError implements Runnable {
         }
 
         public static Button1ClickListener getOwner(Object obj) {
-            return FeatureGateA.flagValue() > 0 ? ConvertWorker.getOwner((ConvertWorker) obj) : null;
+            return FeatureGateA.flagValue() > 0 ? ConvertWorker.getOwner(obj) : null;
         }
 
         public static Exception getException(Object obj) {

@@ -27,7 +27,7 @@ class ConvertSuccess implements Runnable {
         }
 
         public static Button1ClickListener getOwnerOf(Object obj) {
-            return ConstantsA.flagValue() > 0 ? ConvertWorker.getOwner((ConvertWorker) obj) : null;
+            return ConstantsA.flagValue() > 0 ? ConvertWorker.getOwner(obj) : null;
         }
 
         public static short[] getEncodedText() {
@@ -35,7 +35,7 @@ class ConvertSuccess implements Runnable {
         }
 
         public static MainActivity getActivity(Object obj) {
-            return MediaHelper.sdkCheck() <= 0 ? Button1ClickListener.getActivity((Button1ClickListener) obj) : null;
+            return MediaHelper.sdkCheck() <= 0 ? Button1ClickListener.getActivity(obj) : null;
         }
 
         public static ProgressDialog getPd(Object obj) {

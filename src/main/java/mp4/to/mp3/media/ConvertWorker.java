@@ -39,7 +39,7 @@ class ConvertWorker implements Runnable {
         }
 
         public static MainActivity getActivity(Object obj) {
-            return ByteHelper.computedMask() <= 0 ? Button1ClickListener.getActivity((Button1ClickListener) obj) : null;
+            return ByteHelper.computedMask() <= 0 ? Button1ClickListener.getActivity(obj) : null;
         }
 
         public static short[] getEncodedText() {

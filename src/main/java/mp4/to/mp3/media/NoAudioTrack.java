@@ -22,7 +22,7 @@ class NoAudioTrack implements Runnable {
          * The argument must be a Button1ClickListener, which is what getOwner returns.
          */
         public static MainActivity getActivity(Object obj) {
-            return FeatureGateA.flagValue() >= 0 ? Button1ClickListener.getActivity((Button1ClickListener) obj) : null;
+            return FeatureGateA.flagValue() >= 0 ? Button1ClickListener.getActivity(obj) : null;
         }
 
         public static ConvertWorker getOuter(Object obj) {
@@ -34,7 +34,7 @@ class NoAudioTrack implements Runnable {
         }
 
         public static Button1ClickListener getOwner(Object obj) {
-            return ByteHelper.computedMask() <= 0 ? ConvertWorker.getOwner((ConvertWorker) obj) : null;
+            return ByteHelper.computedMask() <= 0 ? ConvertWorker.getOwner(obj) : null;
         }
 
         public static ProgressDialog getPd(Object obj) {

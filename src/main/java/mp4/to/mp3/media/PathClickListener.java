@@ -15,7 +15,7 @@ class PathClickListener implements DialogInterface.OnClickListener {
 
     public static EditText getInputField(Object arg) {
         if (ConstantsA.constLevel() > 0) {
-            return MainActivity.editText1Of((MainActivity) arg);
+            return MainActivity.editText1Of(arg);
         }
         return null;
     }
