@@ -235,10 +235,10 @@ public class ByteHelper {
         }
     }
 
-    // Gate value derived from a key lookup in MediaHelper.
+    // Gate value derived from a string's hash code.
     public static int computedMask() {
-        int randomKey = MediaHelper.hashOf("\u06e4\u06e3\u06e1");
-        return 0xffe545ec ^ randomKey;
+        int hash = MediaHelper.hashOf("\u06e4\u06e3\u06e1");
+        return 0xffe545ec ^ hash;
     }
 
     // The same gate under the other names its callers use.

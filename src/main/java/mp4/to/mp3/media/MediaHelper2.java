@@ -58,8 +58,7 @@ public class MediaHelper2 {
 
     public static Bitmap.Config bitmapConfig(Object bitmap) {
         if (FeatureGateA.gateValue() >= 0) {
-            Bitmap bmp = (Bitmap) bitmap;
-            return bmp.getConfig();
+            return ((Bitmap) bitmap).getConfig();
         }
         return null;
     }
@@ -94,14 +93,12 @@ public class MediaHelper2 {
         if (ByteHelper.gateValue() >= 0) {
             return null;
         }
-        Bitmap scaled = Bitmap.createScaledBitmap((Bitmap) bitmap, w, h, filter);
-        return scaled;
+        return Bitmap.createScaledBitmap((Bitmap) bitmap, w, h, filter);
     }
 
     public static int bitmapHeight(Object bitmap) {
         if (FeatureGateA.gateValue() >= 0) {
-            Bitmap bmp = (Bitmap) bitmap;
-            return bmp.getHeight();
+            return ((Bitmap) bitmap).getHeight();
         }
         return 0;
     }
@@ -126,16 +123,14 @@ public class MediaHelper2 {
 
     public static int displayWidth(Object metrics) {
         if (FeatureGateA.gateValue() >= 0) {
-            DisplayMetrics dm = (DisplayMetrics) metrics;
-            return dm.widthPixels;
+            return ((DisplayMetrics) metrics).widthPixels;
         }
         return 0;
     }
 
     public static Bitmap cropBitmap(Object bitmap, int x, int y, int w, int h) {
         if (ConstantsA.gateValue() >= 0) {
-            Bitmap cropped = Bitmap.createBitmap((Bitmap) bitmap, x, y, w, h);
-            return cropped;
+            return Bitmap.createBitmap((Bitmap) bitmap, x, y, w, h);
         }
         return null;
     }
@@ -152,11 +147,9 @@ public class MediaHelper2 {
         if (ByteHelper.gateValue() > 0) {
             return 0;
         }
-        String colorStr = (String) str;
         // Color.parseColor throws IllegalArgumentException on unrecognised text. A closed gate
         // returns 0, which is also a valid colour (fully transparent black).
-        int color = Color.parseColor(colorStr);
-        return color;
+        return Color.parseColor((String) str);
     }
 
     public static String constantStringB() {
@@ -167,28 +160,22 @@ public class MediaHelper2 {
     }
 
     public static Object entryKey(Object entry) {
-        Object key = null;
         if (MediaHelper.gateValue() >= 0) {
             return null;
         }
-        Map.Entry e = (Map.Entry) entry;
-        key = e.getKey();
-        return key;
+        return ((Map.Entry) entry).getKey();
     }
 
     public static Uri parseUri(Object str) {
         if (ConstantsA.gateValue() < 0) {
             return null;
         }
-        String uriStr = (String) str;
-        Uri uri = Uri.parse(uriStr);
-        return uri;
+        return Uri.parse((String) str);
     }
 
     public static Uri intentData(Object intent) {
         if (ConstantsA.gateValue() > 0) {
-            Intent i = (Intent) intent;
-            return i.getData();
+            return ((Intent) intent).getData();
         }
         return null;
     }
@@ -300,11 +287,9 @@ public class MediaHelper2 {
 
     public static String substring(Object str, int start, int end) {
         if (ConstantsA.gateValue() > 0) {
-            String s = (String) str;
             // String.substring throws IndexOutOfBoundsException unless 0 <= start <= end <=
             // length.
-            String sub = s.substring(start, end);
-            return sub;
+            return ((String) str).substring(start, end);
         }
         return null;
     }
@@ -352,8 +337,7 @@ public class MediaHelper2 {
 
     public static boolean endsWith(Object str, Object suffix) {
         if (FeatureGateA.gateValue() >= 0) {
-            String s = (String) str;
-            return s.endsWith((String) suffix);
+            return ((String) str).endsWith((String) suffix);
         }
         return false;
     }
@@ -403,8 +387,7 @@ public class MediaHelper2 {
         if (ByteHelper.gateValue() <= 0) {
             // InputStream.read returns -1 at end of stream. The closed-gate result of 0 cannot be
             // told apart from a read that returned no bytes.
-            int n = ((InputStream) reader).read((byte[]) buffer);
-            return n;
+            return ((InputStream) reader).read((byte[]) buffer);
         }
         return 0;
     }
@@ -455,8 +438,7 @@ public class MediaHelper2 {
         if (MediaHelper.gateValue() >= 0) {
             return false;
         }
-        String s = (String) str;
-        return s.startsWith((String) prefix);
+        return ((String) str).startsWith((String) prefix);
     }
 
     public static String parentPath(Object file) {
@@ -594,8 +576,7 @@ public class MediaHelper2 {
         }
         // ContentResolver.query may itself return null, so a null result here is not proof that
         // the gate was closed.
-        Cursor c = ((ContentResolver) cr).query((Uri) uri, (String[]) projection, (String) selection, (String[]) selectionArgs, (String) sortOrder);
-        return c;
+        return ((ContentResolver) cr).query((Uri) uri, (String[]) projection, (String) selection, (String[]) selectionArgs, (String) sortOrder);
     }
 
     public static int sparseSize(Object array) {
